@@ -1,0 +1,37 @@
+package com.torrimex.zhang.ishareyouenjoy;
+
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.zqc.opencc.android.lib.ChineseConverter;
+
+class FontSizeSelectListener implements AdapterView.OnItemSelectedListener {
+    final MoreActivity activity;
+    final String[] titles;
+
+    FontSizeSelectListener(MoreActivity moreActivity, String[] strArr) {
+        this.activity = moreActivity;
+        this.titles = strArr;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+        TextView textView = (TextView) view;
+        textView.setText(ChineseConverter.convert(this.titles[i], AppSettings.conversionType, this.activity.getApplicationContext()));
+        textView.setTypeface(AppSettings.uiTypeface);
+        textView.setTextColor(Color.WHITE);
+        textView.setTextSize(14.0f);
+        // 字号从 12 起, 每个选项递增 2
+        AppSettings.fontSize = (i * 2) + 12;
+        SharedPreferences.Editor edit = this.activity.getSharedPreferences("MyPrefsFile", 0).edit();
+        edit.putInt("fontSize", AppSettings.fontSize);
+        edit.commit();
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> adapterView) {
+    }
+}

@@ -1,0 +1,49 @@
+package com.torrimex.zhang.ishareyouenjoy;
+
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.zqc.opencc.android.lib.ChineseConverter;
+
+class LineSpaceSelectListener implements AdapterView.OnItemSelectedListener {
+    final MoreActivity activity;
+    final String[] options;
+
+    LineSpaceSelectListener(MoreActivity activity, String[] options) {
+        this.activity = activity;
+        this.options = options;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        TextView selectedText = (TextView) view;
+        //解决简繁中文转换问题
+        selectedText.setText(ChineseConverter.convert(options[position], GlobalSettings.conversionType, activity.getApplicationContext()));
+        selectedText.setTypeface(GlobalSettings.typeface);
+        selectedText.setTextColor(Color.WHITE);
+        selectedText.setTextSize(14);
+        if (position == 0) {
+            GlobalSettings.lineSpace = 0.25f;
+        } else if (position == 1) {
+            GlobalSettings.lineSpace = 0.4f;
+        } else if (position == 2) {
+            GlobalSettings.lineSpace = 0.55f;
+        } else if (position == 3) {
+            GlobalSettings.lineSpace = 0.75f;
+        } else if (position == 4) {
+            GlobalSettings.lineSpace = 1.0f;
+        } else {
+            GlobalSettings.lineSpace = 1.2f;
+        }
+        SharedPreferences.Editor editor = activity.getSharedPreferences("MyPrefsFile", 0).edit();
+        editor.putFloat("lineSpaceFloat", GlobalSettings.lineSpace);
+        editor.commit();
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+    }
+}

@@ -1,0 +1,5 @@
+package com.torrimex.zhang.reader.view.recyclerview.swipe;
+
+public interface OnRefreshListener {
+    void onRefresh();
+}

@@ -1,0 +1,277 @@
+package com.torrimex.zhang.reason;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.Typeface;
+import android.support.v7.app.AppCompatDelegate;
+import android.support.v7.widget.VectorEnabledTintResources;
+
+import com.torrimex.zhang.ishareyouenjoy.AppSettings;
+import com.torrimex.zhang.reader.component.ComponentBuilder;
+import com.torrimex.zhang.reader.component.ReadComponentParams;
+import com.torrimex.zhang.reader.module.ApiModule;
+import com.torrimex.zhang.reader.module.ContextModule;
+import com.torrimex.zhang.reader.utils.AppContextUtil;
+import com.torrimex.zhang.reader.utils.PreferenceUtils;
+import com.zqc.opencc.android.lib.ConversionType;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+
+public class ReaderApplication extends Application {
+
+    private static ReaderApplication instance;
+
+    private ReadComponentParams component;
+
+    private Resources resources;
+
+    public static ReaderApplication getInstance() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
+        return instance;
+    }
+
+    private void initComponent() {
+        this.component = ComponentBuilder.builder()
+                .apiModule(new ApiModule())
+                .contextModule(new ContextModule(this))
+                .build();
+    }
+
+    public ReadComponentParams getComponent() {
+        return component;
+    }
+
+    @Override
+    public Resources getResources() {
+        if (this.resources == null && VectorEnabledTintResources.shouldBeUsed()) {
+            this.resources = new VectorEnabledTintResources(this, super.getResources());
+        }
+
+        return this.resources == null ? super.getResources() : this.resources;
+    }
+
+    protected void initPreferences() {
+        PreferenceUtils.init(getApplicationContext(), getPackageName() + "_preference", 4);
+    }
+
+    protected void applyNightMode() {
+        boolean nightModeEnabled = PreferenceUtils.getInstance().getBoolean("isNight", false);
+        if (nightModeEnabled) {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+            AppSettings.nightMode = 1;
+        } else {
+            AppSettings.nightMode = 0;
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        instance = this;
+
+        initComponent();
+        AppContextUtil.init(this);
+        initPreferences();
+        applyNightMode();
+
+        String bookfilename, bookfilename2,
+                bookfilename3, bookfilename4,
+                bookfilename5, bookfilename6;
+        final int bookTotalCount = AppSettings.shortTitles.length;
+
+        for (int i = 0; i < bookTotalCount; i++) {
+            bookfilename = AppSettings.fullTitles[i];
+            bookfilename2 = AppSettings.shortTitles[i];
+            bookfilename3 = "book/" + bookfilename + "/" + bookfilename + "_essayfile.txt";
+            bookfilename4 = "book/" + bookfilename + "/" + bookfilename + "_essaytitle.txt";
+            bookfilename5 = "book/" + bookfilename + "/" + bookfilename + "_chapter.txt";
+            bookfilename6 = "book/" + bookfilename + "/" + bookfilename + "_chaptercount.txt";
+            String bookfilename7 = "book/" + bookfilename + "/" + bookfilename + "_chapterindex.txt";
+            loadEssayBodies(i, bookfilename3);
+            loadEssayTitles(i, bookfilename4);
+            loadChapters(i, bookfilename5);
+            loadChapterCounts(i, bookfilename6);
+            loadEssayIndexes(i, bookfilename7);
+        }
+        loadPreferences();
+
+        AppSettings.currentEssayTitles = AppSettings.essayTitles.get(AppSettings.bookIndex);
+        AppSettings.currentEssayBodies = AppSettings.essayBodies.get(AppSettings.bookIndex);
+
+        //系统默认字体
+        AppSettings.defaultTypeface = Typeface.DEFAULT;
+        AppSettings.lantingTypeface = Typeface.createFromAsset(getAssets(), "fonts/lanting.ttf");
+        //宋体
+        AppSettings.songtiTypeface = Typeface.createFromAsset(getAssets(), "fonts/songti.ttf");
+        AppSettings.kaiTypeface = Typeface.createFromAsset(getAssets(), "fonts/simkai.ttf");
+        //隶书
+        AppSettings.libianTypeface = Typeface.createFromAsset(getAssets(), "fonts/libian.ttf");
+        //默认字体
+        AppSettings.systemTypeface = Typeface.DEFAULT;
+
+        switch (AppSettings.fontType) {
+            case 0:
+                //默认字体
+                AppSettings.currentTypeface = Typeface.DEFAULT;
+                break;
+            case 1:
+                AppSettings.currentTypeface = AppSettings.lantingTypeface;
+                break;
+            case 2:
+                AppSettings.currentTypeface = AppSettings.songtiTypeface;
+                break;
+            case 3:
+                AppSettings.currentTypeface = AppSettings.kaiTypeface;
+                break;
+            case 4:
+                AppSettings.currentTypeface = AppSettings.libianTypeface;
+                break;
+            case 5:
+                AppSettings.currentTypeface = Typeface.DEFAULT;
+                break;
+            default:
+                AppSettings.currentTypeface = Typeface.DEFAULT;
+                break;
+        }
+    }
+
+    public void loadEssayBodies(int i, String fileName) {
+        String u = "";
+        ArrayList<String> TextContent = new ArrayList<>();
+
+        try {
+            InputStreamReader s = new InputStreamReader(getResources().getAssets().open(fileName));
+            BufferedReader bufferedReader = new BufferedReader(s);
+            String line;
+
+            while ((line = bufferedReader.readLine()) != null) {
+                u += line;
+                TextContent.add(line);
+            }
+            AppSettings.essayBodies.add(TextContent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void loadEssayTitles(int i, String fileName) {
+        String u = "";
+        ArrayList<String> TextContent = new ArrayList<>();
+
+        try {
+            InputStreamReader s = new InputStreamReader(getResources().getAssets().open(fileName));
+            BufferedReader bufferedReader = new BufferedReader(s);
+            String line;
+
+            while ((line = bufferedReader.readLine()) != null) {
+                u += line;
+                TextContent.add(line);
+            }
+            AppSettings.essayTitles.add(TextContent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void loadChapters(int i, String fileName) {
+        String u = "";
+        ArrayList<String> TextContent = new ArrayList<>();
+
+        try {
+            InputStreamReader s = new InputStreamReader(getResources().getAssets().open(fileName));
+            BufferedReader bufferedReader = new BufferedReader(s);
+            String line;
+
+            while ((line = bufferedReader.readLine()) != null) {
+                u += line;
+                TextContent.add(line);
+            }
+            AppSettings.chapters.add(TextContent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void loadChapterCounts(int i, String fileName) {
+        int tempInteger = 0;
+        ArrayList<Integer> TextContent = new ArrayList<>();
+
+        try {
+            InputStreamReader s = new InputStreamReader(getResources().getAssets().open(fileName));
+            BufferedReader bufferedReader = new BufferedReader(s);
+            String line = bufferedReader.readLine();
+            String[] arr = line.split(",");
+
+            for (String tmp : arr) {
+                tempInteger = Integer.parseInt(tmp);
+                TextContent.add(new Integer(tempInteger));
+            }
+            AppSettings.chapterCounts.add(TextContent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void loadEssayIndexes(int i, String fileName) {
+        int tempInteger = 0;
+        ArrayList<Integer> TextContent = new ArrayList<>();
+
+        try {
+            InputStreamReader s = new InputStreamReader(getResources().getAssets().open(fileName));
+            BufferedReader bufferedReader = new BufferedReader(s);
+            String line = bufferedReader.readLine();
+            String[] arr = line.split(",");
+
+            for (String tmp : arr) {
+                tempInteger = Integer.parseInt(tmp);
+                TextContent.add(new Integer(tempInteger));
+            }
+            AppSettings.chapterIndexes.add(TextContent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void loadPreferences() {
+        int bookTotalCount = AppSettings.fullTitles.length;
+        SharedPreferences settings = getSharedPreferences("MyPrefsFile", 0);
+        AppSettings.fontSize = settings.getInt("fontSize", 16);
+        AppSettings.fontType = settings.getInt("fontType", 1);
+        AppSettings.textBackgroundIndex = settings.getInt("textBackgroundIndex", 0);
+        AppSettings.lineSpace = settings.getFloat("lineSpaceFloat", 0.55f);
+        AppSettings.wordSpace = settings.getFloat("wordSpaceFloat", 0.1f);
+        AppSettings.conversionTypeIndex = settings.getInt("chineseConversionTypeIndex", 0);
+        AppSettings.speakerSoundIndex = settings.getInt("speakerSoundIndex", 3);
+        AppSettings.soundSpeed = settings.getInt("soundSpeed", 5);
+        AppSettings.bookIndex = settings.getInt("bookIndex", 0);
+        AppSettings.textColor = settings.getInt("themeColor", -13849149);
+        AppSettings.pageMode = settings.getInt("pageMode", 2);
+        AppSettings.textDirection = settings.getInt("textDirection", 0);
+        AppSettings.screenOrientationType = settings.getInt("screenOrientationType", 0x1);
+        if (AppSettings.bookIndex >= bookTotalCount) {
+            AppSettings.bookIndex = 0;
+        } else if (AppSettings.bookIndex < 0) {
+            AppSettings.bookIndex = 0;
+        }
+        for (int i = 0; i < bookTotalCount; i++) {
+            int essayIndex = settings.getInt(AppSettings.shortTitles[i] + "EssayIndex", 0);
+            AppSettings.essayIndexes.add(new Integer(essayIndex));
+        }
+        if (AppSettings.conversionTypeIndex == 0)
+            AppSettings.conversionType = ConversionType.NNC;
+        else if (AppSettings.conversionTypeIndex == 1)
+            AppSettings.conversionType = ConversionType.S2TW;
+        else if (AppSettings.conversionTypeIndex == 2)
+            AppSettings.conversionType = ConversionType.S2HK;
+        else
+            AppSettings.conversionType = ConversionType.NNC;
+    }
+}

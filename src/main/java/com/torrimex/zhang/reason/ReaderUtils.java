@@ -1,0 +1,4 @@
+package com.torrimex.zhang.reason;
+
+public final class ReaderUtils {
+}
