@@ -24,17 +24,17 @@ public class AppSettings {
     public static int position = 0;
     public static int fontSize = 14;
     public static int offset = 0;
-    public static Typeface firstTypeface;
-    public static Typeface secondTypeface;
-    public static Typeface thirdTypeface;
-    public static Typeface fourthTypeface;
-    public static Typeface fifthTypeface;
+    public static Typeface systemTypeface;
+    public static Typeface lantingTypeface;
+    public static Typeface songtiTypeface;
+    public static Typeface kaiTypeface;
+    public static Typeface libianTypeface;
     // 设置界面下拉选项使用的字体
-    public static Typeface uiTypeface;
+    public static Typeface typeface;
     public static Typeface defaultTypeface = Typeface.DEFAULT;
     public static int[] colorPalette = {-1, -330003, -792615, -1645361, -3027259, -3226980, -5592406, -524577, -3347508, -13545142, -14076598, -12959422};
-    public static float primaryAlpha = 0.55f;
-    public static float secondaryAlpha = 0.10f;
+    public static float lineSpace = 0.55f;
+    public static float wordSpace = 0.10f;
     public static int option = 0;
     public static ConversionType conversionType = ConversionType.NNC;
     public static int selection = 0;
@@ -73,12 +73,25 @@ public class AppSettings {
             "巴斯克维尔的猎犬(福尔摩斯)", "恐怖谷(福尔摩斯)", "追捕(西村寿行)", "白夜行(东野圭吾)", "嫌疑人X的献身(东野圭吾)", "恶意(东野圭吾)", "希腊棺材之谜(埃勒里·奎因)"
     };
     public static int selectedIndex = 0;
-    public static ArrayList firstList = new ArrayList();
-    public static ArrayList secondList = new ArrayList();
-    public static ArrayList thirdList = new ArrayList();
-    public static ArrayList fourthList = new ArrayList();
-    public static ArrayList fifthList = new ArrayList();
-    public static ArrayList sixthList = new ArrayList();
-    public static ArrayList seventhList = new ArrayList();
-    public static ArrayList eighthList = new ArrayList();
+    public static ArrayList<ArrayList<String>> essayTitles = new ArrayList<>();
+    public static ArrayList<ArrayList<String>> essayBodies = new ArrayList<>();
+    public static ArrayList<ArrayList<String>> chapters = new ArrayList<>();
+    public static ArrayList<ArrayList<Integer>> chapterCounts = new ArrayList<>();
+    public static ArrayList<ArrayList<Integer>> chapterIndexes = new ArrayList<>();
+    public static ArrayList<Integer> essayIndexes = new ArrayList<>();
+    public static ArrayList<String> essayNames = new ArrayList<>();
+    public static ArrayList<String> essays = new ArrayList<>();
+    // 设置与阅读状态
+    public static int bookIndex = 0;
+    public static int essayIndex = 0;
+    public static int fontType = 1;
+    public static int fontMode = 0;
+    public static int textBackgroundIndex = 0;
+    public static int chineseConversionTypeIndex = 0;
+    public static int speakerSoundIndex = 3;
+    public static int soundSpeed = 5;
+    public static int nightMode = 0;
+    public static int pageCount = 0;
+    public static int currentPage = 0;
+    public static Typeface altTypeface = Typeface.DEFAULT;
 }

@@ -13,8 +13,8 @@ import com.torrimex.zhang.reader.component.ComponentBuilder;
 import com.torrimex.zhang.reader.component.ReadComponentParams;
 import com.torrimex.zhang.reader.module.ApiModule;
 import com.torrimex.zhang.reader.module.ContextModule;
-import com.torrimex.zhang.reader.utils.AppContextUtil;
-import com.torrimex.zhang.reader.utils.PreferenceUtils;
+import com.torrimex.zhang.reader.util.AppContextUtil;
+import com.torrimex.zhang.reader.util.PreferenceUtils;
 import com.zqc.opencc.android.lib.ConversionType;
 
 import java.io.BufferedReader;
@@ -103,8 +103,8 @@ public class ReaderApplication extends Application {
         }
         loadPreferences();
 
-        AppSettings.currentEssayTitles = AppSettings.essayTitles.get(AppSettings.bookIndex);
-        AppSettings.currentEssayBodies = AppSettings.essayBodies.get(AppSettings.bookIndex);
+        AppSettings.essayNames = AppSettings.essayTitles.get(AppSettings.bookIndex);
+        AppSettings.essays = AppSettings.essayBodies.get(AppSettings.bookIndex);
 
         //系统默认字体
         AppSettings.defaultTypeface = Typeface.DEFAULT;
@@ -120,25 +120,25 @@ public class ReaderApplication extends Application {
         switch (AppSettings.fontType) {
             case 0:
                 //默认字体
-                AppSettings.currentTypeface = Typeface.DEFAULT;
+                AppSettings.typeface = Typeface.DEFAULT;
                 break;
             case 1:
-                AppSettings.currentTypeface = AppSettings.lantingTypeface;
+                AppSettings.typeface = AppSettings.lantingTypeface;
                 break;
             case 2:
-                AppSettings.currentTypeface = AppSettings.songtiTypeface;
+                AppSettings.typeface = AppSettings.songtiTypeface;
                 break;
             case 3:
-                AppSettings.currentTypeface = AppSettings.kaiTypeface;
+                AppSettings.typeface = AppSettings.kaiTypeface;
                 break;
             case 4:
-                AppSettings.currentTypeface = AppSettings.libianTypeface;
+                AppSettings.typeface = AppSettings.libianTypeface;
                 break;
             case 5:
-                AppSettings.currentTypeface = Typeface.DEFAULT;
+                AppSettings.typeface = Typeface.DEFAULT;
                 break;
             default:
-                AppSettings.currentTypeface = Typeface.DEFAULT;
+                AppSettings.typeface = Typeface.DEFAULT;
                 break;
         }
     }
@@ -248,7 +248,7 @@ public class ReaderApplication extends Application {
         AppSettings.textBackgroundIndex = settings.getInt("textBackgroundIndex", 0);
         AppSettings.lineSpace = settings.getFloat("lineSpaceFloat", 0.55f);
         AppSettings.wordSpace = settings.getFloat("wordSpaceFloat", 0.1f);
-        AppSettings.conversionTypeIndex = settings.getInt("chineseConversionTypeIndex", 0);
+        AppSettings.chineseConversionTypeIndex = settings.getInt("chineseConversionTypeIndex", 0);
         AppSettings.speakerSoundIndex = settings.getInt("speakerSoundIndex", 3);
         AppSettings.soundSpeed = settings.getInt("soundSpeed", 5);
         AppSettings.bookIndex = settings.getInt("bookIndex", 0);
@@ -265,11 +265,11 @@ public class ReaderApplication extends Application {
             int essayIndex = settings.getInt(AppSettings.shortTitles[i] + "EssayIndex", 0);
             AppSettings.essayIndexes.add(new Integer(essayIndex));
         }
-        if (AppSettings.conversionTypeIndex == 0)
+        if (AppSettings.chineseConversionTypeIndex == 0)
             AppSettings.conversionType = ConversionType.NNC;
-        else if (AppSettings.conversionTypeIndex == 1)
+        else if (AppSettings.chineseConversionTypeIndex == 1)
             AppSettings.conversionType = ConversionType.S2TW;
-        else if (AppSettings.conversionTypeIndex == 2)
+        else if (AppSettings.chineseConversionTypeIndex == 2)
             AppSettings.conversionType = ConversionType.S2HK;
         else
             AppSettings.conversionType = ConversionType.NNC;
