@@ -68,7 +68,7 @@ public class AboutActivity extends AppCompatActivity {
             }
             toolbar.setBackgroundColor(0xff222222);
         } else {
-            if (AppSettings.backgroundIndex>8){
+            if (AppSettings.textBackgroundIndex>8){
                 aboutVersionTextView.setTextColor(0xffcccccc);
                 aboutUpdateDateTextView.setTextColor(0xffcccccc);
                 aboutCopyrighTextView.setTextColor(0xffcccccc);
@@ -77,7 +77,7 @@ public class AboutActivity extends AppCompatActivity {
                 aboutUpdateDateTextView.setTextColor(0xff000000);
                 aboutCopyrighTextView.setTextColor(0xff000000);
             }
-            relativeLayout.setBackgroundColor(AppSettings.colorPalette[AppSettings.backgroundIndex]);
+            relativeLayout.setBackgroundColor(AppSettings.colorPalette[AppSettings.textBackgroundIndex]);
             if (Build.VERSION.SDK_INT >= 21) {
                 getWindow().setStatusBarColor(AppSettings.textColor);
                 getWindow().setNavigationBarColor(AppSettings.textColor);

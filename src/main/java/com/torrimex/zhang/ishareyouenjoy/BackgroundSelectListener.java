@@ -23,17 +23,17 @@ class BackgroundSelectListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         TextView selectedText = (TextView) view;
         //解决简繁中文转换问题
-        selectedText.setText(ChineseConverter.convert(options[position], GlobalSettings.conversionType, activity.getApplicationContext()));
-        selectedText.setTypeface(GlobalSettings.typeface);
+        selectedText.setText(ChineseConverter.convert(options[position], AppSettings.conversionType, activity.getApplicationContext()));
+        selectedText.setTypeface(AppSettings.typeface);
         selectedText.setTextColor(Color.WHITE);
         selectedText.setTextSize(14);
-        GlobalSettings.textBackgroundIndex = position;
+        AppSettings.textBackgroundIndex = position;
         SharedPreferences.Editor editor = activity.getSharedPreferences("MyPrefsFile", 0).edit();
-        editor.putInt("textBackgroundIndex", GlobalSettings.textBackgroundIndex);
+        editor.putInt("textBackgroundIndex", AppSettings.textBackgroundIndex);
         editor.commit();
-        if (GlobalSettings.themeMode == 0) {
+        if (AppSettings.nightMode == 0) {
             RelativeLayout relativeLayout = (RelativeLayout)activity.findViewById(R.id.settingRelativeLayout);
-            relativeLayout.setBackgroundColor(GlobalSettings.textBackgroundColors[GlobalSettings.textBackgroundIndex]);
+            relativeLayout.setBackgroundColor(AppSettings.colorPalette[AppSettings.textBackgroundIndex]);
         } else {
             RelativeLayout relativeLayout = (RelativeLayout)activity.findViewById(R.id.settingRelativeLayout);
             relativeLayout.setBackgroundColor(Color.BLACK);

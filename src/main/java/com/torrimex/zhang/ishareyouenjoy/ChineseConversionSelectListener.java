@@ -22,23 +22,23 @@ class ChineseConversionSelectListener implements AdapterView.OnItemSelectedListe
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         TextView selectedText = (TextView) view;
         //解决简繁中文转换问题
-        selectedText.setText(ChineseConverter.convert(options[position], GlobalSettings.conversionType, activity.getApplicationContext()));
-        selectedText.setTypeface(GlobalSettings.typeface);
+        selectedText.setText(ChineseConverter.convert(options[position], AppSettings.conversionType, activity.getApplicationContext()));
+        selectedText.setTypeface(AppSettings.typeface);
         selectedText.setTextColor(Color.WHITE);
         selectedText.setTextSize(14);
 
-        GlobalSettings.chineseConversionTypeIndex = position;
+        AppSettings.chineseConversionTypeIndex = position;
         if (position == 0) {
-            GlobalSettings.conversionType = ConversionType.NNC;
+            AppSettings.conversionType = ConversionType.NNC;
         } else if (position == 1) {
-            GlobalSettings.conversionType = ConversionType.S2TW;
+            AppSettings.conversionType = ConversionType.S2TW;
         } else if (position == 2) {
-            GlobalSettings.conversionType = ConversionType.S2HK;
+            AppSettings.conversionType = ConversionType.S2HK;
         } else {
-            GlobalSettings.conversionType = ConversionType.NNC;
+            AppSettings.conversionType = ConversionType.NNC;
         }
         SharedPreferences.Editor editor = activity.getSharedPreferences("MyPrefsFile", 0).edit();
-        editor.putInt("chineseConversionTypeIndex", GlobalSettings.chineseConversionTypeIndex);
+        editor.putInt("chineseConversionTypeIndex", AppSettings.chineseConversionTypeIndex);
         editor.commit();
 
         if (activity.pendingFlag){

@@ -13,6 +13,6 @@ class ColorPickerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ColorPickerDialog.a().b(0).b(true).d(0).c(AppSettings.textColor).a(false).a(this.activity);
+        ColorPickerDialog.newBuilder().setDialogType(0).setAllowPresets(true).setDialogId(0).setColor(AppSettings.textColor).setShowAlphaSlider(false).show(this.activity);
     }
 }

@@ -22,56 +22,56 @@ class FontSelectListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             TextView selectedText = (TextView) view;
             //解决简繁中文转换问题
-            selectedText.setText(ChineseConverter.convert(options[position], GlobalSettings.conversionType, activity.getApplicationContext()));
-            selectedText.setTypeface(GlobalSettings.typeface);
+            selectedText.setText(ChineseConverter.convert(options[position], AppSettings.conversionType, activity.getApplicationContext()));
+            selectedText.setTypeface(AppSettings.typeface);
             selectedText.setTextColor(Color.WHITE);
             selectedText.setTextSize(14);
             if (position == 0) {
-                GlobalSettings.fontType = 0;
+                AppSettings.fontType = 0;
             } else if (position == 1) {
-                GlobalSettings.fontType = 1;
+                AppSettings.fontType = 1;
             } else if (position == 2) {
-                GlobalSettings.fontType = 2;
+                AppSettings.fontType = 2;
             } else if (position == 3) {
-                GlobalSettings.fontType = 3;
+                AppSettings.fontType = 3;
             } else if (position == 4) {
-                GlobalSettings.fontType = 4;
+                AppSettings.fontType = 4;
             } else {
-                GlobalSettings.fontType = 5;
+                AppSettings.fontType = 5;
             }
-            switch (GlobalSettings.fontType) {
+            switch (AppSettings.fontType) {
                 case 0:
-                    GlobalSettings.typeface = Typeface.DEFAULT;
+                    AppSettings.typeface = Typeface.DEFAULT;
                     break;
                 case 1:
-                    GlobalSettings.typeface = GlobalSettings.fontTypeface1;
+                    AppSettings.typeface = AppSettings.lantingTypeface;
                     break;
                 case 2:
-                    GlobalSettings.typeface = GlobalSettings.fontTypeface2;
+                    AppSettings.typeface = AppSettings.songtiTypeface;
                     break;
                 case 3:
-                    GlobalSettings.typeface = GlobalSettings.fontTypeface3;
+                    AppSettings.typeface = AppSettings.kaiTypeface;
                     break;
                 case 4:
-                    GlobalSettings.typeface = GlobalSettings.fontTypeface4;
+                    AppSettings.typeface = AppSettings.libianTypeface;
                     break;
                 case 5:
-                    GlobalSettings.typeface = Typeface.DEFAULT;
+                    AppSettings.typeface = Typeface.DEFAULT;
                     break;
                 default:
-                    GlobalSettings.typeface = Typeface.DEFAULT;
+                    AppSettings.typeface = Typeface.DEFAULT;
                     break;
             }
             SharedPreferences.Editor editor = activity.getSharedPreferences("MyPrefsFile", 0).edit();
-            editor.putInt("fontType", GlobalSettings.fontType);
+            editor.putInt("fontType", AppSettings.fontType);
             editor.commit();
-            selectedText.setTypeface(GlobalSettings.typeface);
-            activity.aboutButton.setTypeface(GlobalSettings.typeface);
-            activity.recommendAppButton.setTypeface(GlobalSettings.typeface);
-            activity.themeColorButton.setTypeface(GlobalSettings.typeface);
-            activity.fontTypeTextView.setTypeface(GlobalSettings.typeface);
-            activity.fontSizeTextView.setTypeface(GlobalSettings.typeface);
-            activity.backgroundTextView.setTypeface(GlobalSettings.typeface);
+            selectedText.setTypeface(AppSettings.typeface);
+            activity.aboutButton.setTypeface(AppSettings.typeface);
+            activity.recommendAppButton.setTypeface(AppSettings.typeface);
+            activity.themeColorButton.setTypeface(AppSettings.typeface);
+            activity.fontTypeTextView.setTypeface(AppSettings.typeface);
+            activity.fontSizeTextView.setTypeface(AppSettings.typeface);
+            activity.backgroundTextView.setTypeface(AppSettings.typeface);
             if (activity.sharedFlag){
                 activity.sharedFlag = false;
             }else {

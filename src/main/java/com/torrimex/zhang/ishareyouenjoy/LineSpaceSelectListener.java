@@ -21,25 +21,25 @@ class LineSpaceSelectListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         TextView selectedText = (TextView) view;
         //解决简繁中文转换问题
-        selectedText.setText(ChineseConverter.convert(options[position], GlobalSettings.conversionType, activity.getApplicationContext()));
-        selectedText.setTypeface(GlobalSettings.typeface);
+        selectedText.setText(ChineseConverter.convert(options[position], AppSettings.conversionType, activity.getApplicationContext()));
+        selectedText.setTypeface(AppSettings.typeface);
         selectedText.setTextColor(Color.WHITE);
         selectedText.setTextSize(14);
         if (position == 0) {
-            GlobalSettings.lineSpace = 0.25f;
+            AppSettings.lineSpace = 0.25f;
         } else if (position == 1) {
-            GlobalSettings.lineSpace = 0.4f;
+            AppSettings.lineSpace = 0.4f;
         } else if (position == 2) {
-            GlobalSettings.lineSpace = 0.55f;
+            AppSettings.lineSpace = 0.55f;
         } else if (position == 3) {
-            GlobalSettings.lineSpace = 0.75f;
+            AppSettings.lineSpace = 0.75f;
         } else if (position == 4) {
-            GlobalSettings.lineSpace = 1.0f;
+            AppSettings.lineSpace = 1.0f;
         } else {
-            GlobalSettings.lineSpace = 1.2f;
+            AppSettings.lineSpace = 1.2f;
         }
         SharedPreferences.Editor editor = activity.getSharedPreferences("MyPrefsFile", 0).edit();
-        editor.putFloat("lineSpaceFloat", GlobalSettings.lineSpace);
+        editor.putFloat("lineSpaceFloat", AppSettings.lineSpace);
         editor.commit();
     }
 

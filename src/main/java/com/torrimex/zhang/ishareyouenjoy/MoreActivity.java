@@ -252,15 +252,15 @@ public class MoreActivity extends AppCompatActivity implements ColorPickerDialog
         lineSpaceAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, mLineSpace);
         lineSpaceAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         lineSpaceSpinner.setAdapter(lineSpaceAdapter);
-        if(AppSettings.lineSpacing <= 0.25f){
+        if(AppSettings.lineSpace <= 0.25f){
             lineSpaceSpinner.setSelection(0);
-        } else if(AppSettings.lineSpacing <= 0.4f){
+        } else if(AppSettings.lineSpace <= 0.4f){
             lineSpaceSpinner.setSelection(1);
-        } else if(AppSettings.lineSpacing <= 0.55f){
+        } else if(AppSettings.lineSpace <= 0.55f){
             lineSpaceSpinner.setSelection(2);
-        } else if (AppSettings.lineSpacing <= 0.75f){
+        } else if (AppSettings.lineSpace <= 0.75f){
             lineSpaceSpinner.setSelection(3);
-        } else if (AppSettings.lineSpacing <= 1.0f){
+        } else if (AppSettings.lineSpace <= 1.0f){
             lineSpaceSpinner.setSelection(4);
         } else {
             lineSpaceSpinner.setSelection(5);
@@ -271,15 +271,15 @@ public class MoreActivity extends AppCompatActivity implements ColorPickerDialog
         wordSpaceAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, mWordSpace);
         wordSpaceAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         wordSpaceSpinner.setAdapter(wordSpaceAdapter);
-        if(AppSettings.wordSpacing == 0.005f){
+        if(AppSettings.wordSpace == 0.005f){
             wordSpaceSpinner.setSelection(0);
-        } else if(AppSettings.wordSpacing == 0.05f){
+        } else if(AppSettings.wordSpace == 0.05f){
             wordSpaceSpinner.setSelection(1);
-        } else if(AppSettings.wordSpacing == 0.1f){
+        } else if(AppSettings.wordSpace == 0.1f){
             wordSpaceSpinner.setSelection(2);
-        } else if (AppSettings.wordSpacing == 0.2f){
+        } else if (AppSettings.wordSpace == 0.2f){
             wordSpaceSpinner.setSelection(3);
-        } else if (AppSettings.wordSpacing == 0.4f){
+        } else if (AppSettings.wordSpace == 0.4f){
             wordSpaceSpinner.setSelection(4);
         } else {
             wordSpaceSpinner.setSelection(5);
@@ -290,14 +290,14 @@ public class MoreActivity extends AppCompatActivity implements ColorPickerDialog
         chineseConversionAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, mChineseConversion);
         chineseConversionAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         chineseConversionSpinner.setAdapter(chineseConversionAdapter);
-        chineseConversionSpinner.setSelection(AppSettings.chineseConversionIndex);
+        chineseConversionSpinner.setSelection(AppSettings.chineseConversionTypeIndex);
         chineseConversionSpinner.setOnItemSelectedListener(new ChineseConversionSelectListener(this, mChineseConversion));
 
         speakerSoundSpinner =(Spinner)findViewById(R.id.speakerSoundSpinner);
         speakerSoundAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, mSpeakerSound);
         speakerSoundAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         speakerSoundSpinner.setAdapter(speakerSoundAdapter);
-        speakerSoundSpinner.setSelection(AppSettings.speakerSound);
+        speakerSoundSpinner.setSelection(AppSettings.speakerSoundIndex);
         speakerSoundSpinner.setOnItemSelectedListener(new SpeakerSelectListener(this, mSpeakerSound));
 
         soundSpeedSpinner =(Spinner)findViewById(R.id.soundSpeedSpinner);
@@ -326,7 +326,7 @@ public class MoreActivity extends AppCompatActivity implements ColorPickerDialog
         screenOrientationAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, mTextDirectionXY);
         screenOrientationAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         screenOrientationSpinner.setAdapter(screenOrientationAdapter);
-        screenOrientationSpinner.setSelection(AppSettings.chineseConversionIndex);
+        screenOrientationSpinner.setSelection(AppSettings.chineseConversionTypeIndex);
         if(AppSettings.screenOrientationType ==1){//强制竖屏Portrait
             screenOrientationSpinner.setSelection(0);
         } else if(AppSettings.screenOrientationType ==0) { //强制横屏Landscape

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.torrimex.zhang.reader.page.config.PageModeStore;
+import com.torrimex.zhang.widget.setting.store.PageModeStore;
 import com.zqc.opencc.android.lib.ChineseConverter;
 
 class PageModeSelectListener implements AdapterView.OnItemSelectedListener {
@@ -22,14 +22,14 @@ class PageModeSelectListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
         TextView textView = (TextView) view;
         textView.setText(ChineseConverter.convert(this.titles[i], AppSettings.conversionType, this.activity.getApplicationContext()));
-        textView.setTypeface(AppSettings.uiTypeface);
+        textView.setTypeface(AppSettings.typeface);
         textView.setTextColor(Color.WHITE);
         textView.setTextSize(14.0f);
         AppSettings.pageMode = i;
         SharedPreferences.Editor edit = this.activity.getSharedPreferences("MyPrefsFile", 0).edit();
         edit.putInt("pageMode", AppSettings.pageMode);
         edit.commit();
-        PageModeStore.getInstance().setPageMode(AppSettings.pageMode);
+        PageModeStore.getInstance().setPageStyle(AppSettings.pageMode);
     }
 
     @Override

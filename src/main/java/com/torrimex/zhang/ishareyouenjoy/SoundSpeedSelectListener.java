@@ -21,14 +21,14 @@ class SoundSpeedSelectListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         TextView selectedText = (TextView) view;
         //解决简繁中文转换问题
-        selectedText.setText(ChineseConverter.convert(options[position], GlobalSettings.conversionType, activity.getApplicationContext()));
-        selectedText.setTypeface(GlobalSettings.typeface);
+        selectedText.setText(ChineseConverter.convert(options[position], AppSettings.conversionType, activity.getApplicationContext()));
+        selectedText.setTypeface(AppSettings.typeface);
         selectedText.setTextColor(Color.WHITE);
         selectedText.setTextSize(14);
         // speed values 3, 5, 7, ... from the selected position
-        GlobalSettings.soundSpeed = position * 2 + 3;
+        AppSettings.soundSpeed = position * 2 + 3;
         SharedPreferences.Editor editor = activity.getSharedPreferences("MyPrefsFile", 0).edit();
-        editor.putInt("soundSpeed", GlobalSettings.soundSpeed);
+        editor.putInt("soundSpeed", AppSettings.soundSpeed);
         editor.commit();
     }
 

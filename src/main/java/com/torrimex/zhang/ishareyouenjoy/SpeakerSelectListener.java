@@ -22,20 +22,20 @@ class SpeakerSelectListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         TextView selectedText = (TextView) view;
         //解决简繁中文转换问题
-        selectedText.setText(ChineseConverter.convert(options[position], GlobalSettings.conversionType, activity.getApplicationContext()));
-        selectedText.setTypeface(GlobalSettings.typeface);
+        selectedText.setText(ChineseConverter.convert(options[position], AppSettings.conversionType, activity.getApplicationContext()));
+        selectedText.setTypeface(AppSettings.typeface);
         selectedText.setTextColor(Color.WHITE);
         selectedText.setTextSize(14);
-        GlobalSettings.speakerSoundIndex = position;
+        AppSettings.speakerSoundIndex = position;
         SharedPreferences.Editor editor = activity.getSharedPreferences("MyPrefsFile", 0).edit();
-        editor.putInt("speakerSoundIndex", GlobalSettings.speakerSoundIndex);
+        editor.putInt("speakerSoundIndex", AppSettings.speakerSoundIndex);
         editor.commit();
-        if (GlobalSettings.speechSynthesizer != null) {
+        if (AppSettings.synthesizer != null) {
             //设置新的离线资源
             OfflineResource offlineResource = activity.createOfflineResource("Y");
             //切换离线语音
             //仅仅更新离线资源
-            GlobalSettings.speechSynthesizer.loadModel(offlineResource.getModelFilename(), offlineResource.getTextFilename());
+            AppSettings.synthesizer.loadModel(offlineResource.getModelFilename(), offlineResource.getTextFilename());
         }
     }
 

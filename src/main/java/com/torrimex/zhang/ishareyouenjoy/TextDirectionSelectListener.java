@@ -21,7 +21,7 @@ class TextDirectionSelectListener implements AdapterView.OnItemSelectedListener 
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
         TextView textView = (TextView) view;
         textView.setText(ChineseConverter.convert(this.titles[i], AppSettings.conversionType, this.activity.getApplicationContext()));
-        textView.setTypeface(AppSettings.uiTypeface);
+        textView.setTypeface(AppSettings.typeface);
         textView.setTextColor(Color.WHITE);
         textView.setTextSize(14.0f);
         AppSettings.textDirection = i;

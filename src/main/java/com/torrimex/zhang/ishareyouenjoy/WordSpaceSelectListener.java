@@ -21,25 +21,25 @@ class WordSpaceSelectListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         TextView selectedText = (TextView) view;
         //解决简繁中文转换问题
-        selectedText.setText(ChineseConverter.convert(options[position], GlobalSettings.conversionType, activity.getApplicationContext()));
-        selectedText.setTypeface(GlobalSettings.typeface);
+        selectedText.setText(ChineseConverter.convert(options[position], AppSettings.conversionType, activity.getApplicationContext()));
+        selectedText.setTypeface(AppSettings.typeface);
         selectedText.setTextColor(Color.WHITE);
         selectedText.setTextSize(14);
         if (position == 0) {
-            GlobalSettings.wordSpace = 0.005f;
+            AppSettings.wordSpace = 0.005f;
         } else if (position == 1) {
-            GlobalSettings.wordSpace = 0.05f;
+            AppSettings.wordSpace = 0.05f;
         } else if (position == 2) {
-            GlobalSettings.wordSpace = 0.1f;
+            AppSettings.wordSpace = 0.1f;
         } else if (position == 3) {
-            GlobalSettings.wordSpace = 0.2f;
+            AppSettings.wordSpace = 0.2f;
         } else if (position == 4) {
-            GlobalSettings.wordSpace = 0.4f;
+            AppSettings.wordSpace = 0.4f;
         } else {
-            GlobalSettings.wordSpace = 0.8f;
+            AppSettings.wordSpace = 0.8f;
         }
         SharedPreferences.Editor editor = activity.getSharedPreferences("MyPrefsFile", 0).edit();
-        editor.putFloat("wordSpaceFloat", GlobalSettings.wordSpace);
+        editor.putFloat("wordSpaceFloat", AppSettings.wordSpace);
         editor.commit();
     }
 

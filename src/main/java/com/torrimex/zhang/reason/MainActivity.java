@@ -120,8 +120,8 @@ public class MainActivity extends AppCompatActivity implements
 	}
 
 	private void updateBookList() {
-		AppSettings.essayNames = AppSettings.essayNameLists.get(AppSettings.bookIndex);
-		AppSettings.essays = AppSettings.essayLists.get(AppSettings.bookIndex);
+		AppSettings.essayNames = AppSettings.essayTitles.get(AppSettings.bookIndex);
+		AppSettings.essays = AppSettings.essayBodies.get(AppSettings.bookIndex);
 		toolbar.setTitle(ChineseConverter.convert(
 				AppSettings.shortTitles[AppSettings.bookIndex],
 				AppSettings.conversionType, getApplicationContext()));

@@ -30,6 +30,7 @@ class SectionListAdapter extends PinnedHeaderAdapter {
     @Override
     public void configurePinnedHeader(View view, int section, int position) {
         TextView sectionView = (TextView) view;
+        sectionView.setText(getSectionTitles()[section]);
     }
 
     public String[] getSectionTitles() {
@@ -76,13 +77,13 @@ class SectionListAdapter extends PinnedHeaderAdapter {
         if (isSection) {
             view.findViewById(R.id.list_section_header).setVisibility(View.VISIBLE);
             TextView sectionHeader = (TextView) view.findViewById(R.id.list_section_header);
-            sectionHeader.setTypeface(AppSettings.currentTypeface);
+            sectionHeader.setTypeface(AppSettings.typeface);
             sectionHeader.setText(getSectionTitles()[getSectionForPosition(postion)]);
             return;
         }
         TextView sectionHeader = (TextView) view.findViewById(R.id.list_section_header);
         sectionHeader.setText(getSectionTitles()[getSectionForPosition(postion)]);
-        sectionHeader.setTypeface(AppSettings.currentTypeface);
+        sectionHeader.setTypeface(AppSettings.typeface);
         view.findViewById(R.id.list_section_header).setVisibility(View.GONE);
     }
 
@@ -93,7 +94,7 @@ class SectionListAdapter extends PinnedHeaderAdapter {
         }
         TextView composerName = (TextView) convert.findViewById(R.id.list_section_title1);
         String section = "";
-        composerName.setTypeface(AppSettings.currentTypeface);
+        composerName.setTypeface(AppSettings.typeface);
         if (AppSettings.fontSize > 20)
             composerName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
         else

@@ -1,11 +1,12 @@
 package com.torrimex.zhang.reader.network;
 
-import b.ar;
+import okhttp3.OkHttpClient;
 
-import d.a.a.i;
-import d.av;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.Retrofit;
 
-import e.h_2;
+import com.google.gson.JsonObject;
+import rx.Observable;
 
 public class ReaderApi {
 
@@ -13,17 +14,17 @@ public class ReaderApi {
     public static ReaderApi instance;
 
 
-    public ReaderApi(ar client) {
-        service = new av()
-                .a("http://api.zhuishushenqi.com")
-                .a(i.a())
-                .a(d.b.a.a_2.a())
-                .a(client)
-                .a()
-                .a(ReaderService.class);
+    public ReaderApi(OkHttpClient client) {
+        service = new Retrofit.Builder()
+                .baseUrl("http://api.zhuishushenqi.com")
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .client(client)
+                .build()
+                .create(ReaderService.class);
     }
 
-    public static ReaderApi getInstance(ar client) {
+    public static ReaderApi getInstance(OkHttpClient client) {
         if (instance == null) {
             instance = new ReaderApi(client);
         }
@@ -31,15 +32,15 @@ public class ReaderApi {
     }
 
 
-    public synchronized h_2 fetchChapter(String url) {
+    public synchronized Observable<JsonObject> fetchChapter(String url) {
         return service.getChapter(url);
     }
 
-    public h_2 fetchMixAtoc(String bookId, String view) {
+    public Observable<JsonObject> fetchMixAtoc(String bookId, String view) {
         return service.getMixAtoc(bookId, view);
     }
 
-    public h_2 fetchHelpPosts(String duration, String sort, String start, String limit, String distillate) {
+    public Observable<JsonObject> fetchHelpPosts(String duration, String sort, String start, String limit, String distillate) {
 
         return service.getHelpPosts(duration, sort, start, limit, distillate);
 

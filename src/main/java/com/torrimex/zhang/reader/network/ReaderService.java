@@ -1,20 +1,21 @@
 package com.torrimex.zhang.reader.network;
 
-import d.c.f;
-import d.c.s;
-import d.c.t;
+import com.google.gson.JsonObject;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
-import e.h_2;
+import rx.Observable;
 
 public interface ReaderService {
 
-    @f(a = "http://chapter2.zhuishushenqi.com/chapter/{url}")
-    h_2 getChapter(@s(a = "url") String url);
+    @GET("http://chapter2.zhuishushenqi.com/chapter/{url}")
+    Observable<JsonObject> getChapter(@Path("url") String url);
 
-    @f(a = "/mix-atoc/{bookId}")
-    h_2 getMixAtoc(@s(a = "bookId") String bookId, @t(a = "view") String view);
+    @GET("/mix-atoc/{bookId}")
+    Observable<JsonObject> getMixAtoc(@Path("bookId") String bookId, @Query("view") String view);
 
-    @f(a = "/post/help")
-    h_2 getHelpPosts(@t(a = "duration") String duration, @t(a = "sort") String sort, @t(a = "start") String start, @t(a = "limit") String limit, @t(a = "distillate") String distillate);
+    @GET("/post/help")
+    Observable<JsonObject> getHelpPosts(@Query("duration") String duration, @Query("sort") String sort, @Query("start") String start, @Query("limit") String limit, @Query("distillate") String distillate);
 
 }

@@ -23,7 +23,7 @@ import com.torrimex.zhang.reader.view.page.PageEventListener;
 import com.torrimex.zhang.reader.view.page.PageLoadResult;
 import com.torrimex.zhang.reason.ReaderApplication;
 import com.torrimex.zhang.reason.df.R;
-import com.torrimex.zhang.widget.page.anim.CurlPageAnim;
+import com.torrimex.zhang.book.page.anim.CurlPageAnim;
 import com.torrimex.zhang.widget.setting.store.PageModeStore;
 import com.zqc.opencc.android.lib.ChineseConverter;
 import com.zqc.opencc.android.lib.ConversionType;
@@ -213,7 +213,7 @@ public abstract class PageLoader {
         // 保存当前字号下屏幕密度中文字像素尺寸
         savedTextSize = textSize;
         savedLineHeight = lineHeight;
-        if (AppSettings.lineSpacingRatio == 0.25f)
+        if (AppSettings.lineSpace == 0.25f)
             smallTextSize = DimensionUtils.dpToPxInt(12);
         else if (AppSettings.fontSize <= 14)
             smallTextSize = DimensionUtils.dpToPxInt(AppSettings.fontSize);
@@ -231,7 +231,7 @@ public abstract class PageLoader {
             paddingTop = textSize / 2;
         }
 
-        lineSpacing = (int) (textSize * AppSettings.lineSpacingRatio);
+        lineSpacing = (int) (textSize * AppSettings.lineSpace);
 
         if (AppSettings.textDirection == 0) {
 
@@ -291,7 +291,7 @@ public abstract class PageLoader {
 
     private void initPageView() {
         view.setAnimationMode(this.pageStyle);
-        view.setPageBgColor(bgColor);
+        view.setPageBackgroundColor(bgColor);
     }
 
     private synchronized void paginateBackward() {
@@ -379,13 +379,13 @@ public abstract class PageLoader {
 
     public synchronized int openChapter(int chapterIndex, int[] offsets) {
         this.chapterIndex = chapterIndex;
-        title = ((String) AppSettings.chapterIds.get(this.chapterIndex)).replace(",", "");
-        chapterCount = AppSettings.chapterIds.size();
+        title = ((String) AppSettings.essayNames.get(this.chapterIndex)).replace(",", "");
+        chapterCount = AppSettings.essayNames.size();
         chapterName = title; // 获取当前章节的题目
         if (this.chapterIndex > chapterCount - 1)
             this.chapterIndex = 0;
-        AppSettings.currentChapter = this.chapterIndex; // 保存当前阅读进度
-        String chapterName = ((String) AppSettings.chapterFiles.get(this.chapterIndex)).replace(",", "");
+        AppSettings.essayIndex = this.chapterIndex; // 保存当前阅读进度
+        String chapterName = ((String) AppSettings.essays.get(this.chapterIndex)).replace(",", "");
         String path = "book/" + AppSettings.fullTitles[AppSettings.bookIndex] + "/" + chapterName + ".txt";
 
         // 将文件内容映射到内存中
@@ -405,7 +405,7 @@ public abstract class PageLoader {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AppSettings.chapterProgress.set(new Integer(AppSettings.bookIndex), AppSettings.currentChapter); // 保存改阅读进度
+        AppSettings.essayIndexes.set(new Integer(AppSettings.bookIndex), AppSettings.essayIndex); // 保存改阅读进度
         try {
             if (fileLength > 0) {
                 RandomAccessFile randomAccessFile = new RandomAccessFile(mappingf, "r");
@@ -570,7 +570,7 @@ public abstract class PageLoader {
             }
         }
         if (isOpened) {
-            view.setPageBgColor(bgColor);
+            view.setPageBackgroundColor(bgColor);
             textPaint.setColor(fontColor);
             footerPaint.setColor(secondaryColor);
             view.clearCurrentPage();
@@ -606,7 +606,7 @@ public abstract class PageLoader {
                 if (pageStyle != 3) {
                     y =
                             lineSpacing + paddingTop * 2;
-                    if (AppSettings.lineSpacingRatio != 0.25f || AppSettings.fontSize <= 16)
+                    if (AppSettings.lineSpace != 0.25f || AppSettings.fontSize <= 16)
                         canvas.drawText(ChineseConverter.convert(title,
                                 AppSettings.conversionType, AppContextUtil.getAppContext()), paddingLeft, y, footerPaint);
 
@@ -614,7 +614,7 @@ public abstract class PageLoader {
                     y += lineSpacing + smallTextSize;
                 } else {
                     y = lineSpacing + lineSpacing;
-                    if (AppSettings.lineSpacingRatio == 0.25f)
+                    if (AppSettings.lineSpace == 0.25f)
                         y += lineSpacing;
                 }
 
@@ -944,9 +944,9 @@ public abstract class PageLoader {
         textSize = size;
 
         // update interval between lines
-        lineSpacing = (int) (textSize * AppSettings.lineSpacingRatio);
+        lineSpacing = (int) (textSize * AppSettings.lineSpace);
 
-        if (AppSettings.lineSpacingRatio == 0.25f)
+        if (AppSettings.lineSpace == 0.25f)
             smallTextSize = DimensionUtils.dpToPxInt(12);
         else if (AppSettings.fontSize <= 14)
             smallTextSize = DimensionUtils.dpToPxInt(AppSettings.fontSize);
@@ -983,9 +983,9 @@ public abstract class PageLoader {
         footerPaint.setTypeface(AppSettings.typeface);
 
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            textPaint.setLetterSpacing(AppSettings.letterSpacing);
-            altTextPaint.setLetterSpacing(AppSettings.letterSpacing);
-            footerPaint.setLetterSpacing(AppSettings.letterSpacing);
+            textPaint.setLetterSpacing(AppSettings.wordSpace);
+            altTextPaint.setLetterSpacing(AppSettings.wordSpace);
+            footerPaint.setLetterSpacing(AppSettings.wordSpace);
         }
 
         linesPerPage = textHeight / (textSize + lineSpacing);

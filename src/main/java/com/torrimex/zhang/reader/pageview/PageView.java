@@ -18,9 +18,9 @@ import com.torrimex.zhang.book.page.anim.ResettablePageAnim;
 import com.torrimex.zhang.book.page.anim.ScrollPageAnim;
 import com.torrimex.zhang.book.page.anim.SlidePageAnim;
 import com.torrimex.zhang.ishareyouenjoy.AppSettings;
-import com.torrimex.zhang.reader.data.BookmarkStore;
+import com.torrimex.zhang.reader.store.BookmarkStore;
 import com.torrimex.zhang.reader.util.DimensionUtils;
-import com.torrimex.zhang.reader.view.listener.PageEventListener;
+import com.torrimex.zhang.reader.view.page.PageEventListener;
 
 import java.util.List;
 
@@ -128,16 +128,16 @@ public class PageView extends View {
         this.animationMode = mode;
         if (this.screenWidth != 0 && this.screenHeight != 0) {
             switch (mode) {
-                case 0:
+                case 2:
                     this.pageAnimation = new SlidePageAnim(this.screenWidth, this.screenHeight, this, this.animationCallback);
                     break;
                 case 1:
                     this.pageAnimation = new CoverPageAnim(this.screenWidth, this.screenHeight, this, this.animationCallback);
                     break;
-                case 2:
+                case 3:
                     this.pageAnimation = new ScrollPageAnim(this.screenWidth, this.screenHeight, this, this.animationCallback);
                     break;
-                case 3:
+                case 0:
                     this.pageAnimation = new CurlPageAnim(this.screenWidth, this.screenHeight, 0, (int) DimensionUtils.dpToPx(0.0f), this, this.animationCallback);
                     break;
                 case 4:
@@ -188,7 +188,7 @@ public class PageView extends View {
         if (!this.chapterLoaded) {
             try {
                 int[] positionListAlt = BookmarkStore.getInstance().getReadPosition(this.chapterId);
-                if (this.pageLoader.openChapter(AppSettings.chapterIndex, new int[]{positionListAlt[1], positionListAlt[2]}) == 0) {
+                if (this.pageLoader.openChapter(AppSettings.essayIndex, new int[]{positionListAlt[1], positionListAlt[2]}) == 0) {
                     return;
                 }
                 postInvalidate();
@@ -235,7 +235,7 @@ public class PageView extends View {
 
     public void clearCurrentPage() {
         if (this.pageAnimation instanceof CurlPageAnim) {
-            ((CurlPageAnim) this.pageAnimation).resetCurl();
+            ((CurlPageAnim) this.pageAnimation).reset();
         }
         refreshBitmap(false);
     }

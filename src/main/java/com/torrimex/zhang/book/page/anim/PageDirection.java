@@ -1,0 +1,5 @@
+package com.torrimex.zhang.book.page.anim;
+
+public enum PageDirection {
+    NONE, NEXT, PRE
+}

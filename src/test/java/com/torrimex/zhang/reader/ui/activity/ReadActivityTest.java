@@ -1,0 +1,160 @@
+package com.torrimex.zhang.reader.ui.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+
+import com.torrimex.zhang.ishareyouenjoy.AppSettings;
+import com.torrimex.zhang.reader.bean.BookBean;
+import com.torrimex.zhang.reader.pageview.PageView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ReadActivityTest {
+
+    static ActivityController<ReadActivity> open(int chapter) {
+        AppSettings.essayIndex = chapter;
+        BookBean book = new BookBean();
+        book.chapterName = AppSettings.essayNames.get(chapter);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class).putExtra("recommendBooksBean", book);
+        return Robolectric.buildActivity(ReadActivity.class, intent).setup();
+    }
+
+    static PageView pageView(ActivityController<ReadActivity> controller) {
+        return (PageView) ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    static void save(PageView view, String name) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(new File("target", name))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    // A tap (from == to) or a drag (across, or up and down in scroll mode); then the turn runs to its end.
+    static void touch(PageView view, float from, float to) {
+        long t = SystemClock.uptimeMillis();
+        boolean up = AppSettings.pageMode == 3;
+        float y = view.getHeight() * 0.6f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, up ? y : from, up ? from : y, 0));
+        for (int i = 1; from != to && i <= 4; i++) {
+            float p = from + (to - from) * i / 4;
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, up ? y : p, up ? p : y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, from == to || !up ? to : y, up && from != to ? to : y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.computeScroll();
+    }
+
+    @Test
+    public void opensTheChapterOnPageOneOfSeveral() throws Exception {
+        PageView view = pageView(open(0));
+        save(view, "read_page1.png");
+        assertEquals(1, AppSettings.currentPage);
+        assertTrue(AppSettings.pageCount > 1);
+        System.out.println(view.getWidth() + "x" + view.getHeight() + " pages " + AppSettings.pageCount);
+    }
+
+    @Test
+    public void tapsAndDragsTurnPagesInEveryMode() throws Exception {
+        for (int mode = 0; mode < 5; mode++) {
+            AppSettings.pageMode = mode;
+            PageView view = pageView(open(0));
+            int w = view.getWidth();
+            touch(view, w * 0.9f, w * 0.9f);
+            assertEquals("tap next, mode " + mode, 2, AppSettings.currentPage);
+            touch(view, w * 0.1f, w * 0.1f);
+            assertEquals("tap back, mode " + mode, 1, AppSettings.currentPage);
+            touch(view, w * 0.8f, w * 0.2f);
+            assertEquals("drag next, mode " + mode, 2, AppSettings.currentPage);
+            save(view, "read_mode" + mode + ".png");
+            touch(view, w * 0.2f, w * 0.8f);
+            assertEquals("drag back, mode " + mode, 1, AppSettings.currentPage);
+        }
+    }
+
+    @Test
+    public void chapterEndTurnsIntoTheNextChapterAndTheBookEndToasts() {
+        PageView view = pageView(open(0));
+        view.setScale(100);
+        assertEquals(AppSettings.pageCount, AppSettings.currentPage);
+        touch(view, 300, 300);
+        assertArrayEquals(new int[]{1, 0}, Arrays.copyOf(view.getPageRange(), 2));
+        assertEquals(1, AppSettings.currentPage);
+        view = pageView(open(2));
+        view.setScale(100);
+        touch(view, 300, 300);
+        assertEquals("没有下一页啦", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, view.getPageRange()[0]);
+    }
+
+    @Test
+    public void reopeningTheChapterContinuesOnTheSamePage() {
+        ActivityController<ReadActivity> controller = open(0);
+        touch(pageView(controller), 300, 300);
+        touch(pageView(controller), 300, 300);
+        assertEquals(3, AppSettings.currentPage);
+        controller.pause().stop().destroy();
+        AppSettings.currentPage = 0;
+        open(0);
+        assertEquals(3, AppSettings.currentPage);
+    }
+
+    @Test
+    public void largerFontGivesMorePages() {
+        open(0);
+        int pages16 = AppSettings.pageCount;
+        AppSettings.fontSize = 24;
+        open(0);
+        assertTrue(AppSettings.pageCount + " > " + pages16, AppSettings.pageCount > pages16);
+    }
+
+    // Vertical text stands in columns: more gaps across the page than down it.
+    @Test
+    public void verticalTextIsDrawnInColumns() throws Exception {
+        AppSettings.textDirection = 1;
+        PageView view = pageView(open(0));
+        save(view, "read_vertical.png");
+        Bitmap page = view.getCurrentBitmap();
+        assertTrue(inkRuns(page, true) > 2 * inkRuns(page, false));
+    }
+
+    static int inkRuns(Bitmap page, boolean across) {
+        int runs = 0;
+        boolean inked = false;
+        int n = across ? page.getWidth() : page.getHeight();
+        for (int i = 0; i < n; i++) {
+            boolean ink = false;
+            for (int j = 0; j < (across ? page.getHeight() : page.getWidth()) && !ink; j++) {
+                ink = page.getPixel(across ? i : j, across ? j : i) != page.getPixel(0, 0);
+            }
+            runs += ink && !inked ? 1 : 0;
+            inked = ink;
+        }
+        return runs;
+    }
+}
