@@ -145,7 +145,7 @@ public class SwipeRefreshLayout extends ViewGroup {
                 mBeingDragged = false;
                 break;
         }
-        return false;
+        return mBeingDragged;
     }
 
     @Override
