@@ -19,23 +19,29 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class StubWebServer {
 
     private static final File ROOT = new File("stubs/www");
-    private static final List<String> REQUESTS = new CopyOnWriteArrayList<>();
-    private static final Map<String, byte[]> OVERRIDES = new ConcurrentHashMap<>();
-    private static HttpServer server;
+    // Robolectric loads this class once per sandbox: the server and its records are kept JVM-wide.
+    private static final Map<Object, Object> SHARED = System.getProperties();
+    @SuppressWarnings("unchecked")
+    private static final List<String> REQUESTS =
+            (List<String>) SHARED.computeIfAbsent("stubs.requests", key -> new CopyOnWriteArrayList<String>());
+    @SuppressWarnings("unchecked")
+    private static final Map<String, byte[]> OVERRIDES =
+            (Map<String, byte[]>) SHARED.computeIfAbsent("stubs.overrides", key -> new ConcurrentHashMap<String, byte[]>());
 
     public static synchronized void start() throws IOException {
-        if (server != null) {
+        if (SHARED.get("stubs.server") != null) {
             return;
         }
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
         server.createContext("/", StubWebServer::handle);
         server.start();
+        SHARED.put("stubs.server", server);
     }
 
     public static synchronized void stop() {
+        HttpServer server = (HttpServer) SHARED.remove("stubs.server");
         if (server != null) {
             server.stop(0);
-            server = null;
         }
     }
 

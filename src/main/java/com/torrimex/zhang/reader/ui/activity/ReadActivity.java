@@ -10,6 +10,7 @@ import com.torrimex.zhang.reader.bean.BookBean;
 import com.torrimex.zhang.reader.pageview.PageListener;
 import com.torrimex.zhang.reader.pageview.PageLoader;
 import com.torrimex.zhang.reader.pageview.PageView;
+import com.torrimex.zhang.reader.store.BookmarkStore;
 import com.torrimex.zhang.reader.view.page.PageEventListener;
 import com.torrimex.zhang.reason.df.R;
 
@@ -33,6 +34,14 @@ public class ReadActivity extends Activity implements PageListener, PageEventLis
     public void onBackPressed() {
         finish();
         overridePendingTransition(R.anim.left_right_in, R.anim.left_right_out);
+    }
+
+    // The page drawn last is saved as it is drawn; a drag given up goes back without a drawing, so save on leaving.
+    @Override
+    protected void onPause() {
+        super.onPause();
+        int[] position = pageView.getPageRange();
+        BookmarkStore.getInstance().saveProgress(AppSettings.essayNames.get(position[0]).replace(",", ""), position[0], position[1], position[2], AppSettings.progress);
     }
 
     @Override

@@ -55,17 +55,16 @@ public class ReadActivityTest {
         }
     }
 
-    // A tap (from == to) or a drag (across, or up and down in scroll mode); then the turn runs to its end.
-    static void touch(PageView view, float from, float to) {
+    // A tap (one point) or a drag through the points: across the page, or up and down in scroll mode (3).
+    static void touch(PageView view, float... points) {
         long t = SystemClock.uptimeMillis();
-        boolean up = AppSettings.pageMode == 3;
+        boolean up = AppSettings.pageMode == 3 && points.length > 1;
         float y = view.getHeight() * 0.6f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, up ? y : from, up ? from : y, 0));
-        for (int i = 1; from != to && i <= 4; i++) {
-            float p = from + (to - from) * i / 4;
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, up ? y : p, up ? p : y, 0));
+        for (int i = 0; i <= points.length; i++) {
+            float p = points[Math.min(i, points.length - 1)];
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == points.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, action, up ? y : p, up ? p : y, 0));
         }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, from == to || !up ? to : y, up && from != to ? to : y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         view.computeScroll();
     }
@@ -76,24 +75,28 @@ public class ReadActivityTest {
         save(view, "read_page1.png");
         assertEquals(1, AppSettings.currentPage);
         assertTrue(AppSettings.pageCount > 1);
-        System.out.println(view.getWidth() + "x" + view.getHeight() + " pages " + AppSettings.pageCount);
     }
 
     @Test
-    public void tapsAndDragsTurnPagesInEveryMode() throws Exception {
+    public void tapsAndDragsTurnPagesInEveryMode() {
         for (int mode = 0; mode < 5; mode++) {
             AppSettings.pageMode = mode;
-            PageView view = pageView(open(0));
+            ActivityController<ReadActivity> controller = open(0);
+            PageView view = pageView(controller);
             int w = view.getWidth();
-            touch(view, w * 0.9f, w * 0.9f);
+            String page1 = view.getPageLoader(true).getPageText();
+            touch(view, w * 0.9f);
             assertEquals("tap next, mode " + mode, 2, AppSettings.currentPage);
-            touch(view, w * 0.1f, w * 0.1f);
+            touch(view, w * 0.1f);
             assertEquals("tap back, mode " + mode, 1, AppSettings.currentPage);
             touch(view, w * 0.8f, w * 0.2f);
             assertEquals("drag next, mode " + mode, 2, AppSettings.currentPage);
-            save(view, "read_mode" + mode + ".png");
             touch(view, w * 0.2f, w * 0.8f);
             assertEquals("drag back, mode " + mode, 1, AppSettings.currentPage);
+            touch(view, w * 0.8f, w * 0.4f, w * 0.6f);
+            assertEquals("drag given up, mode " + mode, 0, view.getPageRange()[1]);
+            assertEquals(page1, view.getPageLoader(true).getPageText());
+            controller.pause().stop().destroy();
         }
     }
 
@@ -102,12 +105,12 @@ public class ReadActivityTest {
         PageView view = pageView(open(0));
         view.setScale(100);
         assertEquals(AppSettings.pageCount, AppSettings.currentPage);
-        touch(view, 300, 300);
+        touch(view, 300);
         assertArrayEquals(new int[]{1, 0}, Arrays.copyOf(view.getPageRange(), 2));
         assertEquals(1, AppSettings.currentPage);
         view = pageView(open(2));
         view.setScale(100);
-        touch(view, 300, 300);
+        touch(view, 300);
         assertEquals("没有下一页啦", ShadowToast.getTextOfLatestToast());
         assertEquals(2, view.getPageRange()[0]);
     }
@@ -115,8 +118,8 @@ public class ReadActivityTest {
     @Test
     public void reopeningTheChapterContinuesOnTheSamePage() {
         ActivityController<ReadActivity> controller = open(0);
-        touch(pageView(controller), 300, 300);
-        touch(pageView(controller), 300, 300);
+        touch(pageView(controller), 300);
+        touch(pageView(controller), 300);
         assertEquals(3, AppSettings.currentPage);
         controller.pause().stop().destroy();
         AppSettings.currentPage = 0;

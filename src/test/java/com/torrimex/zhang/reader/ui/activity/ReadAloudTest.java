@@ -37,7 +37,7 @@ public class ReadAloudTest {
         PageLoader loader = view.getPageLoader(true);
         String page1 = loader.getPageText();
 
-        touch(view, view.getWidth() / 2f, view.getWidth() / 2f);
+        touch(view, view.getWidth() / 2f);
         SpeechSynthesizer engine = SpeechSynthesizer.getInstance();
         assertEquals(page1, engine.getRequest().getText());
         assertEquals("1", engine.getParamController().getTextSettings().getSpeaker());
@@ -48,7 +48,7 @@ public class ReadAloudTest {
         assertNotEquals(page1, loader.getPageText());
         assertEquals(loader.getPageText(), engine.getRequest().getText());
 
-        touch(view, view.getWidth() / 2f, view.getWidth() / 2f);
+        touch(view, view.getWidth() / 2f);
         assertFalse(engine.isSpeaking());
         controller.pause().stop().destroy();
         assertNull(AppSettings.synthesizer);
