@@ -13,8 +13,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
+import com.torrimex.zhang.book.page.anim.ScrollPageAnim;
 import com.torrimex.zhang.ishareyouenjoy.AppSettings;
 import com.torrimex.zhang.reader.bean.BookBean;
+import com.torrimex.zhang.reader.pageview.PageLoader;
 import com.torrimex.zhang.reader.pageview.PageView;
 
 import java.io.File;
@@ -108,6 +110,7 @@ public class ReadActivityTest {
         touch(view, 300);
         assertArrayEquals(new int[]{1, 0}, Arrays.copyOf(view.getPageRange(), 2));
         assertEquals(1, AppSettings.currentPage);
+        assertEquals(1, (int) AppSettings.essayIndexes.get(AppSettings.bookIndex));
         view = pageView(open(2));
         view.setScale(100);
         touch(view, 300);
@@ -125,6 +128,25 @@ public class ReadActivityTest {
         AppSettings.currentPage = 0;
         open(0);
         assertEquals(3, AppSettings.currentPage);
+    }
+
+    @Test
+    public void publicCallsMoveAndRedrawTheOpenPage() {
+        PageView view = pageView(open(0));
+        PageLoader loader = view.getPageLoader(true);
+        assertTrue(loader.canGoNext());
+        int[] page2 = view.getPageRange().clone();
+        String text2 = loader.getPageText();
+        assertTrue(loader.canGoPrev());
+        view.moveToPosition(page2);
+        assertArrayEquals(page2, view.getPageRange());
+        assertEquals(text2, loader.getPageText());
+        loader.setTheme(10);
+        assertEquals(AppSettings.colorPalette[10], view.getCurrentBitmap().getPixel(1, view.getHeight() / 2));
+        loader.setNightMode(true);
+        assertEquals(0xFF222222, view.getCurrentBitmap().getPixel(1, view.getHeight() / 2));
+        loader.setPageStyle(3);
+        assertTrue(view.getPageAnimation() instanceof ScrollPageAnim);
     }
 
     @Test
