@@ -1,6 +1,6 @@
 // Stand-in for the design library's NavigationView (android.support.design.widget, not served):
 // a list of the items of the menu resource named by app:menu, below header views, one item checked,
-// item clicks handed to the listener.
+// item clicks handed to the listener; a click checks a checkable item only.
 package android.support.design.widget;
 
 import android.content.Context;
@@ -69,7 +69,7 @@ public class NavigationView extends FrameLayout {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 MenuItem item = (MenuItem) parent.getItemAtPosition(position);
-                if (item != null && listener != null && listener.onNavigationItemSelected(item)) {
+                if (item != null && listener != null && listener.onNavigationItemSelected(item) && item.isCheckable()) {
                     setCheckedItem(item.getItemId());
                 }
             }

@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -26,12 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -149,24 +143,5 @@ public class MoreActivityTest {
     @Test
     public void bannerHidesWhenNoAdComes() {
         assertEquals(View.GONE, open().adView.getVisibility());
-    }
-
-    @Test
-    @Config(qualifiers = "w400dp-h1040dp")
-    public void screensToPng() throws Exception {
-        MoreActivity activity = open();
-        save(activity, "target/settings.png");
-        activity.aboutButton.performClick();
-        save(open(AboutActivity.class, shadowOf(activity).getNextStartedActivity()), "target/about.png");
-    }
-
-    private static void save(Activity activity, String path) throws Exception {
-        View root = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        new File(path).getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(path))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 }

@@ -123,6 +123,9 @@ public class MainActivityTest {
         ListView list = activity.findViewById(R.id.essayNameListView);
         assertEquals(2, list.getCount());
         assertEquals("第二章", text(list.getChildAt(1), R.id.list_section_title1));
+        navList.performItemClick(null, 1 + 73, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("设置 is not checked", activity.navigationView.getMenu().getItem(73).isChecked());
         assertTrue(activity.navigationView.getMenu().getItem(5).isChecked());
     }
 

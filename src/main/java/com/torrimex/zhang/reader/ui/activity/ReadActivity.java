@@ -22,6 +22,7 @@ public class ReadActivity extends Activity implements PageListener, PageEventLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setRequestedOrientation(AppSettings.screenOrientationType);
         BookBean book = (BookBean) getIntent().getSerializableExtra("recommendBooksBean");
         pageView = new PageView(this, book.chapterName, AppSettings.essays, this);
         pageLoader = pageView.getPageLoader(true);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -73,7 +74,10 @@ public class ReadActivityTest {
 
     @Test
     public void opensTheChapterOnPageOneOfSeveral() throws Exception {
-        PageView view = pageView(open(0));
+        AppSettings.screenOrientationType = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE; // 横屏, as the settings spinner sets it
+        ActivityController<ReadActivity> controller = open(0);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, controller.get().getRequestedOrientation());
+        PageView view = pageView(controller);
         save(view, "read_page1.png");
         assertEquals(1, AppSettings.currentPage);
         assertTrue(AppSettings.pageCount > 1);
