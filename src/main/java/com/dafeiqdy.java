@@ -81,9 +81,6 @@ public class dafeiqdy extends Activity {
             neverShowFlagFile = new File(getExternalCacheDir() + "/zxcs");
             shareDoneFlagFile = new File(getExternalCacheDir() + "/sss");
             shareDoneFlagExists = shareDoneFlagFile.exists();
-            if (neverShowFlagFile.exists() && (shareEnabled != true || shareDoneFlagExists != false)) {
-                start();
-            }
             setFinishOnTouchOutside(false);
         } else {
             start();
@@ -372,13 +369,17 @@ public class dafeiqdy extends Activity {
                     }
                     if (connection.getResponseCode() == 200) {
                         onConfigReceived(sb.toString());
+                    } else {
+                        onConfigReceived(null);
                     }
                     inputStream.close();
                     br.close();
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
+                    onConfigReceived(null);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onConfigReceived(null);
                 }
             }
         }).start();
@@ -388,16 +389,26 @@ public class dafeiqdy extends Activity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (json == null) { // no config could be had: go on to the app
+                    start();
+                    return;
+                }
                 try {
                     jsonObject = new JSONObject(json);
                     if (jsonObject.getBoolean("isOpen")) {
                         readConfigFields();
-                        showPromoView();
+                        // the marker lets a later launch skip the promo once no share is owed
+                        if (neverShowFlagFile.exists() && (shareEnabled != true || shareDoneFlagExists != false)) {
+                            start();
+                        } else {
+                            showPromoView();
+                        }
                     } else {
                         start();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    start();
                 }
             }
         });

@@ -36,6 +36,9 @@ public class OnlineDialog {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (activity.isFinishing() || activity.isDestroyed()) {
+                                return; // its window is gone
+                            }
                             new AlertDialog.Builder(activity)
                                     .setMessage(message)
                                     .setPositiveButton(android.R.string.ok, null)

@@ -30,6 +30,8 @@ import stubs.StubWebServer;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +85,40 @@ public class dafeiqdyTest {
     public void closedPromoStartsMainActivity() throws Exception {
         launch("isOpen", false);
         assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void unreachableOrUnreadableConfigStartsMainActivity() throws Exception {
+        StubWebServer.stop();
+        activity = Robolectric.buildActivity(dafeiqdy.class).setup().get();
+        for (int i = 0; i < 400 && !activity.isFinishing(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
+        StubWebServer.start();
+        StubWebServer.put("promo.example/config.json", "<html>portal</html>");
+        activity = Robolectric.buildActivity(dafeiqdy.class).setup().get();
+        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void neverShowMarkerSkipsThePromoOnlyWhenNoShareIsOwed() throws Exception {
+        File cache = RuntimeEnvironment.getApplication().getExternalCacheDir();
+        new File(cache, "zxcs").createNewFile();
+        new File(cache, "sss").delete();
+        dafeiqdy.shareEnabled = false; // a fresh process has not read the config yet
+        View root = launch();
+        assertNotNull(root.findViewWithTag("top"));
+        assertNull(started());
+        launch("isShare", false);
+        assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
+        assertNull(started());
+        new File(cache, "zxcs").delete();
     }
 
     @Test

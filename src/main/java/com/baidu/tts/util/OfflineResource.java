@@ -27,13 +27,16 @@ public class OfflineResource {
     private static String copyAssetsFile(Context context, String name) throws IOException {
         File dest = new File(context.getFilesDir(), name);
         if (!dest.exists()) {
-            try (InputStream in = context.getAssets().open(name); OutputStream out = new FileOutputStream(dest)) {
+            // copied under a temporary name first, so a copy that fails part way is never taken for the model
+            File part = new File(context.getFilesDir(), name + ".part");
+            try (InputStream in = context.getAssets().open(name); OutputStream out = new FileOutputStream(part)) {
                 byte[] buffer = new byte[8192];
                 int count;
                 while ((count = in.read(buffer)) != -1) {
                     out.write(buffer, 0, count);
                 }
             }
+            part.renameTo(dest);
         }
         return dest.getAbsolutePath();
     }

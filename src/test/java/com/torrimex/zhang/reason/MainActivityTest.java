@@ -42,6 +42,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import mutil.OnlineDialog;
 import stubs.StubWebServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -157,12 +158,16 @@ public class MainActivityTest {
     @Test
     public void onlineMessageShownInDialog() throws Exception {
         StubWebServer.start();
-        start();
+        MainActivity activity = start().get();
         AlertDialog dialog = waitForDialog(5000);
         assertNotNull(dialog);
         String expected = new String(Files.readAllBytes(Paths.get("stubs/www/online-info.example/message.txt")),
                 StandardCharsets.UTF_8).trim();
         assertEquals(expected, shadowOf(dialog).getMessage().toString());
+        ShadowAlertDialog.reset();
+        activity.finish();
+        OnlineDialog.show(activity, "http://online-info.example/message.txt");
+        assertNull(waitForDialog(1500));
     }
 
     @Test
