@@ -54,6 +54,11 @@ public class dafeiqdyTest {
             config.put((String) changes[i], changes[i + 1]);
         }
         StubWebServer.put("promo.example/config.json", config.toString());
+        return open();
+    }
+
+    // launches and waits until the config is handled
+    private View open() throws InterruptedException {
         activity = Robolectric.buildActivity(dafeiqdy.class).setup().get();
         View root = activity.getWindow().getDecorView();
         for (int i = 0; i < 200 && !activity.isFinishing() && root.findViewWithTag("top") == null; i++) {
@@ -90,19 +95,11 @@ public class dafeiqdyTest {
     @Test
     public void unreachableOrUnreadableConfigStartsMainActivity() throws Exception {
         StubWebServer.stop();
-        activity = Robolectric.buildActivity(dafeiqdy.class).setup().get();
-        for (int i = 0; i < 400 && !activity.isFinishing(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        open();
         assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
         StubWebServer.start();
         StubWebServer.put("promo.example/config.json", "<html>portal</html>");
-        activity = Robolectric.buildActivity(dafeiqdy.class).setup().get();
-        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        open();
         assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
     }
 
