@@ -13,7 +13,7 @@ public class SynthesizeRequest extends BaseModel {
 
     private String encoding;
 
-    private String utteranceIdDefault = "0";
+    private String utteranceId = "0";
 
     private RequestOption options;
 
@@ -83,9 +83,9 @@ public class SynthesizeRequest extends BaseModel {
      */
     public void setUtteranceId(String utteranceId) {
         if (utteranceId == null) {
-            this.utteranceIdDefault = "0";
+            this.utteranceId = "0";
         } else {
-            this.utteranceIdDefault = utteranceId;
+            this.utteranceId = utteranceId;
         }
     }
 
@@ -101,7 +101,7 @@ public class SynthesizeRequest extends BaseModel {
     }
 
     public String getUtteranceId() {
-        return utteranceIdDefault;
+        return utteranceId;
     }
 
     public RequestOption getOptions() {
