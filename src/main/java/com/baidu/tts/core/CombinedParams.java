@@ -9,12 +9,12 @@ import com.baidu.tts.tools.DataTool;
 
 public class CombinedParams extends BaseModel {
 
-    private OnlineSynthesizer.Params textParams = new OnlineSynthesizer.Params();
-    private OfflineSynthesizer.Params speechParams = new OfflineSynthesizer.Params();
+    private OnlineSynthesizer.Params onlineParams = new OnlineSynthesizer.Params();
+    private OfflineSynthesizer.Params offlineParams = new OfflineSynthesizer.Params();
     private MixMode mixMode;
 
-    public OnlineSynthesizer.Params getTextParams() {
-        return textParams;
+    public OnlineSynthesizer.Params getOnlineParams() {
+        return onlineParams;
     }
 
     /**
@@ -27,17 +27,17 @@ public class CombinedParams extends BaseModel {
     }
 
     public void setSpeed(String speed) {
-        textParams.setSpeed(speed);
-        speechParams.setSpeed(speed);
+        onlineParams.setSpeed(speed);
+        offlineParams.setSpeed(speed);
     }
 
-    public OfflineSynthesizer.Params getSpeechParams() {
-        return speechParams;
+    public OfflineSynthesizer.Params getOfflineParams() {
+        return offlineParams;
     }
 
     public void setVolume(String volume) {
-        textParams.setVolume(volume);
-        speechParams.setVolume(volume);
+        onlineParams.setVolume(volume);
+        offlineParams.setVolume(volume);
     }
 
     public MixMode getMixMode() {
@@ -45,8 +45,8 @@ public class CombinedParams extends BaseModel {
     }
 
     public void setPitch(String pitch) {
-        textParams.setPitch(pitch);
-        speechParams.setPitch(pitch);
+        onlineParams.setPitch(pitch);
+        offlineParams.setPitch(pitch);
     }
 
     /**
@@ -54,8 +54,8 @@ public class CombinedParams extends BaseModel {
      */
     public int setSerialNumberChecked(String value) {
         if (DataTool.isLong(value)) {
-            textParams.setSerialNumber(value);
-            speechParams.setSerialNumber(value);
+            onlineParams.setSerialNumber(value);
+            offlineParams.setSerialNumber(value);
             return 0;
         }
 

@@ -17,8 +17,8 @@ public class ParamController extends BaseModel {
     private StreamConfig streamConfig = new StreamConfig();
 
     private int applyParam(ParamKey param, String value) {
-        OfflineSynthesizer.Params speechSettings = params.getSpeechParams();
-        OnlineSynthesizer.Params textSettings = params.getTextParams();
+        OfflineSynthesizer.Params speechSettings = params.getOfflineParams();
+        OnlineSynthesizer.Params textSettings = params.getOnlineParams();
         AudioPlayer.Params config = streamConfig.getConfig();
 
         switch (param) {
@@ -153,11 +153,11 @@ public class ParamController extends BaseModel {
     }
 
     public OnlineSynthesizer.Params getTextSettings() {
-        return params.getTextParams();
+        return params.getOnlineParams();
     }
 
     public OfflineSynthesizer.Params getSpeechSettings() {
-        return params.getSpeechParams();
+        return params.getOfflineParams();
     }
 
     public AudioPlayer.Params getConfig() {
