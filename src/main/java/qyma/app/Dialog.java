@@ -18,8 +18,8 @@ public class Dialog {
 		act = activity;
 		
 		SP = context.getSharedPreferences("qyma",Context.MODE_PRIVATE);
-		boolean gonsli = SP.getBoolean("gone",false);
-		if(!gonsli){
+		boolean gone = SP.getBoolean("gone",false);
+		if(!gone){
 		new AlertDialog.Builder(context)
 		.setTitle("温馨提示")
 		.setMessage("欢迎加入示例分享站，一个多元化资源分享平台，每天不定时更新软件、游戏、电影、等等资源(๑•ω•๑)")
