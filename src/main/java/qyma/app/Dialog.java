@@ -66,7 +66,7 @@ public class Dialog {
 			try{
 				act.startActivity(intent);
 			}catch(Exception e){
-				Toast.makeText(act,"拉起QQ手机版失败emmm",0).show();
+				Toast.makeText(act,"拉起QQ手机版失败emmm",Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
