@@ -45,7 +45,7 @@ public class dafeiqdy extends Activity {
     boolean oneVisible, twoVisible, threeVisible;
     TextView hint;
     TextView one, two, three;
-    static String topText, bottomText, oneText, twoText, threeText, configUnused, configUnused2;
+    static String topText, bottomText, oneText, twoText, threeText;
     int oneType, twoType, threeType;
     String oneLink, twoLink, threeLink, oneGroup, twoGroup, threeGroup;
     View view;
