@@ -326,7 +326,7 @@ public class dafeiqdy extends Activity {
     public void openLink(String link) {
         Intent intent = new Intent();
         intent.setData(Uri.parse(link));
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         startActivity(intent);
     }
 
@@ -367,7 +367,7 @@ public class dafeiqdy extends Activity {
                     while ((line = br.readLine()) != null) {
                         sb.append(line);
                     }
-                    if (connection.getResponseCode() == 200) {
+                    if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         onConfigReceived(sb.toString());
                     } else {
                         onConfigReceived(null);
