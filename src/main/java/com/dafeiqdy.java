@@ -211,25 +211,25 @@ public class dafeiqdy extends Activity {
     private void updateButtonVisibility() {
         View view1 = view.findViewWithTag("view1");
         View view2 = view.findViewWithTag("view2");
-        if (oneVisible != true) {
+        if (!oneVisible) {
             onebtn.setVisibility(View.GONE);
             view1.setVisibility(View.GONE);
         }
-        if (twoVisible != true) {
+        if (!twoVisible) {
             twobtn.setVisibility(View.GONE);
             view2.setVisibility(View.GONE);
         }
-        if (threeVisible != true) {
+        if (!threeVisible) {
             threebtn.setVisibility(View.GONE);
             view2.setVisibility(View.GONE);
         }
-        if (oneVisible != true && twoVisible != true) {
+        if (!oneVisible && !twoVisible) {
             view1.setVisibility(View.GONE);
             view2.setVisibility(View.GONE);
-        } else if (oneVisible != true && threeVisible != true) {
+        } else if (!oneVisible && !threeVisible) {
             view1.setVisibility(View.GONE);
             view2.setVisibility(View.GONE);
-        } else if (twoVisible != true && threeVisible != true) {
+        } else if (!twoVisible && !threeVisible) {
             view1.setVisibility(View.GONE);
             view2.setVisibility(View.GONE);
         }
@@ -260,7 +260,7 @@ public class dafeiqdy extends Activity {
                             intent.setComponent(componentName);
                             startActivity(intent);
                             shareCount++;
-                            hint.setText("你已分享" + String.valueOf(shareCount) + "次");
+                            hint.setText("你已分享" + shareCount + "次");
                             if (shareCount == shareLimit) {
                                 showEnterLabel();
                             }
@@ -292,7 +292,7 @@ public class dafeiqdy extends Activity {
                         intent.setComponent(componentName);
                         startActivity(intent);
                         shareCount++;
-                        hint.setText("你已分享" + String.valueOf(shareCount) + "次");
+                        hint.setText("你已分享" + shareCount + "次");
                         if (shareCount == shareLimit) {
                             showEnterLabel();
                         }
@@ -333,7 +333,7 @@ public class dafeiqdy extends Activity {
     private XmlPullParser readXmlAsset() {
         XmlPullParser xmlResourceParser = null;
         try {
-            xmlResourceParser = getAssets().openXmlResourceParser("assets/" + "a");
+            xmlResourceParser = getAssets().openXmlResourceParser("assets/a");
         } catch (IOException e) {
             e.printStackTrace();
         }
