@@ -119,7 +119,7 @@ public class MoreActivity extends AppCompatActivity implements ColorPickerDialog
 
         final String[] mPageMode = {"仿真", "覆盖", "滑动", "滚动", "无"};
         final String[] mTextDirection = {"水平排版", "竖直排版"};
-        final String[] mTextDirectionXY = {"竖屏", "横屏", "自动旋转"};
+        final String[] mScreenOrientation = {"竖屏", "横屏", "自动旋转"};
         setRequestedOrientation(AppSettings.screenOrientationType);
 
         toolbar = (TitleToolbar) findViewById(R.id.settingActivityToolbar);
@@ -135,30 +135,30 @@ public class MoreActivity extends AppCompatActivity implements ColorPickerDialog
         adView.loadAd(request);
         adView.setAdListener(new AdStatusListener(this));
 
-        int maxRunNum = mFontType.length;
-        int maxRunMiddleNum = mChineseConversion.length;
-        int maxRunNum1 = mTextDirection.length;
-        for(int i = 0; i < maxRunNum; i ++){
+        int fontTypeCount = mFontType.length;
+        int conversionCount = mChineseConversion.length;
+        int textDirectionCount = mTextDirection.length;
+        for(int i = 0; i < fontTypeCount; i ++){
             mFontType[i] = ChineseConverter.convert(mFontType[i], AppSettings.conversionType, getApplicationContext());
             mSpeakerSound[i] = ChineseConverter.convert(mSpeakerSound[i], AppSettings.conversionType, getApplicationContext());
             mPageMode[i] = ChineseConverter.convert(mPageMode[i], AppSettings.conversionType, getApplicationContext());
-            if(i < maxRunMiddleNum) {
+            if(i < conversionCount) {
                 mChineseConversion[i] = ChineseConverter.convert(mChineseConversion[i], AppSettings.conversionType, getApplicationContext());
                 mSoundSpeed[i] = ChineseConverter.convert(mSoundSpeed[i], AppSettings.conversionType, getApplicationContext());
-                mTextDirectionXY[i] = ChineseConverter.convert(mTextDirectionXY[i], AppSettings.conversionType, getApplicationContext());
+                mScreenOrientation[i] = ChineseConverter.convert(mScreenOrientation[i], AppSettings.conversionType, getApplicationContext());
             }
-            if(i < maxRunNum1){
+            if(i < textDirectionCount){
                 mTextDirection[i] = ChineseConverter.convert(mTextDirection[i], AppSettings.conversionType, getApplicationContext());
             }
         }
-        int maxRunNumx = mLineSpace.length;
-        for(int i = 0; i < maxRunNumx; i ++) {
+        int lineSpaceCount = mLineSpace.length;
+        for(int i = 0; i < lineSpaceCount; i ++) {
             mLineSpace[i] = ChineseConverter.convert(mLineSpace[i], AppSettings.conversionType, getApplicationContext());
             mWordSpace[i] = ChineseConverter.convert(mWordSpace[i], AppSettings.conversionType, getApplicationContext());
         }
         toolbar.setTitle("设置");
 
-        RelativeLayout swipeLayout = (RelativeLayout) findViewById(R.id.settingRelativeLayout);
+        RelativeLayout settingLayout = (RelativeLayout) findViewById(R.id.settingRelativeLayout);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationIcon(R.drawable.ic_action_arrow_back);
@@ -218,8 +218,8 @@ public class MoreActivity extends AppCompatActivity implements ColorPickerDialog
         fontSizeAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, mFontSize);
         fontSizeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         fontSizeSpinner.setAdapter(fontSizeAdapter);
-        int fontTypeI= (AppSettings.fontSize - 12)/2;
-        fontSizeSpinner.setSelection(fontTypeI);
+        int fontSizeIndex= (AppSettings.fontSize - 12)/2;
+        fontSizeSpinner.setSelection(fontSizeIndex);
         fontSizeSpinner.setOnItemSelectedListener(new FontSizeSelectListener(this, mFontSize));
 
         fontTypeSpinner =(Spinner)findViewById(R.id.fontTypeSpinner);
@@ -323,7 +323,7 @@ public class MoreActivity extends AppCompatActivity implements ColorPickerDialog
         textDirectionSpinner.setOnItemSelectedListener(new TextDirectionSelectListener(this, mTextDirection));
 
         screenOrientationSpinner =(Spinner)findViewById(R.id.screenOrientationSpinner);
-        screenOrientationAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, mTextDirectionXY);
+        screenOrientationAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, mScreenOrientation);
         screenOrientationAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         screenOrientationSpinner.setAdapter(screenOrientationAdapter);
         screenOrientationSpinner.setSelection(AppSettings.chineseConversionTypeIndex);
@@ -336,7 +336,7 @@ public class MoreActivity extends AppCompatActivity implements ColorPickerDialog
         } else {
             screenOrientationSpinner.setSelection(0);
         }
-        screenOrientationSpinner.setOnItemSelectedListener(new OrientationSelectListener(this, mTextDirectionXY));
+        screenOrientationSpinner.setOnItemSelectedListener(new OrientationSelectListener(this, mScreenOrientation));
 
         aboutButton = (Button)findViewById(R.id.aboutButton);
         aboutButton.setTypeface(AppSettings.typeface);
@@ -402,7 +402,7 @@ public class MoreActivity extends AppCompatActivity implements ColorPickerDialog
             allAppListLinearLayout1.setBackgroundColor(((int)0xff222222));
             moreAppTextView.setTextColor(((int)0xffeeeeee));
             settingScrollView.setBackgroundColor(Color.BLACK);
-            swipeLayout.setBackgroundColor(Color.BLACK);
+            settingLayout.setBackgroundColor(Color.BLACK);
             if(Build.VERSION.SDK_INT >= 21) {
                 getWindow().setStatusBarColor(((int)0xff222222));
                 getWindow().setNavigationBarColor(((int)0xff222222));
@@ -430,7 +430,7 @@ public class MoreActivity extends AppCompatActivity implements ColorPickerDialog
             backgroundTextView.setTextColor(Color.WHITE);
             moreAppTextView.setTextColor(Color.WHITE);
             settingScrollView.setBackgroundColor(AppSettings.colorPalette[AppSettings.textBackgroundIndex]);
-            swipeLayout.setBackgroundColor(AppSettings.colorPalette[AppSettings.textBackgroundIndex]);
+            settingLayout.setBackgroundColor(AppSettings.colorPalette[AppSettings.textBackgroundIndex]);
             if(Build.VERSION.SDK_INT >= 21) {
                 getWindow().setStatusBarColor(AppSettings.textColor);
                 getWindow().setNavigationBarColor(AppSettings.textColor);
@@ -483,13 +483,13 @@ public class MoreActivity extends AppCompatActivity implements ColorPickerDialog
             int id = item.getItemId();
             if (id == R.id.action_feedback) {
                 String[] addresses = {"feedback@mail.example"};
-                String subject1 = "阿加莎全集APP意见反馈";
+                String subject = "阿加莎全集APP意见反馈";
                 Intent intent = new Intent(android.content.Intent.ACTION_SEND);
                 intent.setType("plain/text");
                 intent.putExtra(android.content.Intent.EXTRA_EMAIL, addresses);
                 //改变语言
-                String subject1Chinese = ChineseConverter.convert(subject1, AppSettings.conversionType, getApplicationContext());
-                intent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject1Chinese);
+                String subjectChinese = ChineseConverter.convert(subject, AppSettings.conversionType, getApplicationContext());
+                intent.putExtra(android.content.Intent.EXTRA_SUBJECT, subjectChinese);
                 String contentChinese = ChineseConverter.convert("请在这里写下您的建议或者遇到的问题", AppSettings.conversionType, getApplicationContext());
                 intent.putExtra(android.content.Intent.EXTRA_TEXT, contentChinese);
                 String feedbackChinese = ChineseConverter.convert("意见反馈", AppSettings.conversionType, getApplicationContext());
