@@ -41,8 +41,8 @@ class ChineseConversionSelectListener implements AdapterView.OnItemSelectedListe
         editor.putInt("chineseConversionTypeIndex", AppSettings.chineseConversionTypeIndex);
         editor.commit();
 
-        if (activity.pendingFlag){
-            activity.pendingFlag = false;
+        if (activity.initialConversionSelection){
+            activity.initialConversionSelection = false;
         }else {
             activity.finish();
             activity.overridePendingTransition(0, 0);

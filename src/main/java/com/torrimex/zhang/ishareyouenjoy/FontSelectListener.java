@@ -72,8 +72,8 @@ class FontSelectListener implements AdapterView.OnItemSelectedListener {
             activity.fontTypeTextView.setTypeface(AppSettings.typeface);
             activity.fontSizeTextView.setTypeface(AppSettings.typeface);
             activity.backgroundTextView.setTypeface(AppSettings.typeface);
-            if (activity.sharedFlag){
-                activity.sharedFlag = false;
+            if (activity.initialFontSelection){
+                activity.initialFontSelection = false;
             }else {
                 activity.finish();
                 activity.overridePendingTransition(0, 0);

@@ -36,8 +36,8 @@ import com.zqc.opencc.android.lib.ChineseConverter;
 import java.io.IOException;
 
 public class MoreActivity extends AppCompatActivity implements ColorPickerDialogListener{
-    Boolean sharedFlag = true;
-    Boolean pendingFlag = true;
+    Boolean initialFontSelection = true;
+    Boolean initialConversionSelection = true;
     private TitleToolbar toolbar;
     private Spinner fontSizeSpinner, fontTypeSpinner, textBackgroundSpinner, lineSpaceSpinner, wordSpaceSpinner, chineseConversionSpinner,
             speakerSoundSpinner, soundSpeedSpinner, pageModeSpinner, textDirectionSpinner, screenOrientationSpinner;
