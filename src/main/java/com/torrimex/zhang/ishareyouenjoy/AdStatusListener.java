@@ -15,7 +15,7 @@ class AdStatusListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         activity.adView.setVisibility(View.GONE);
     }
 

@@ -12,9 +12,9 @@ class FontSizeSelectListener implements AdapterView.OnItemSelectedListener {
     final MoreActivity activity;
     final String[] titles;
 
-    FontSizeSelectListener(MoreActivity moreActivity, String[] strArr) {
+    FontSizeSelectListener(MoreActivity moreActivity, String[] titles) {
         this.activity = moreActivity;
-        this.titles = strArr;
+        this.titles = titles;
     }
 
     @Override

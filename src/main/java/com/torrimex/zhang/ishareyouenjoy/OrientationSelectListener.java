@@ -12,9 +12,9 @@ class OrientationSelectListener implements AdapterView.OnItemSelectedListener {
     final MoreActivity activity;
     final String[] titles;
 
-    OrientationSelectListener(MoreActivity moreActivity, String[] strArr) {
+    OrientationSelectListener(MoreActivity moreActivity, String[] titles) {
         this.activity = moreActivity;
-        this.titles = strArr;
+        this.titles = titles;
     }
 
     @Override

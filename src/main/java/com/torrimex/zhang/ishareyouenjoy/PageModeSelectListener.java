@@ -13,9 +13,9 @@ class PageModeSelectListener implements AdapterView.OnItemSelectedListener {
     final MoreActivity activity;
     final String[] titles;
 
-    PageModeSelectListener(MoreActivity moreActivity, String[] strArr) {
+    PageModeSelectListener(MoreActivity moreActivity, String[] titles) {
         this.activity = moreActivity;
-        this.titles = strArr;
+        this.titles = titles;
     }
 
     @Override

@@ -15,11 +15,10 @@ class ShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(Intent.ACTION_SEND);
-        String convert = ChineseConverter.convert("推荐“阿加莎全集”安卓手机版本电子书", AppSettings.conversionType, this.activity.getApplicationContext());
-        String convert2 = ChineseConverter.convert("“阿加莎全集”APPGoogle Play应用市场链接：https://play.google.com/store/apps/details?id=com.example.reader", AppSettings.conversionType, this.activity.getApplicationContext());
-        String[] strArr = new String[]{""};
-        intent.putExtra(Intent.EXTRA_SUBJECT, convert);
-        intent.putExtra(Intent.EXTRA_TEXT, convert2);
+        String subject = ChineseConverter.convert("推荐“阿加莎全集”安卓手机版本电子书", AppSettings.conversionType, this.activity.getApplicationContext());
+        String text = ChineseConverter.convert("“阿加莎全集”APPGoogle Play应用市场链接：https://play.google.com/store/apps/details?id=com.example.reader", AppSettings.conversionType, this.activity.getApplicationContext());
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        intent.putExtra(Intent.EXTRA_TEXT, text);
         intent.setType("text/plain");
         this.activity.startActivity(Intent.createChooser(intent, ChineseConverter.convert("好APP要分享", AppSettings.conversionType, this.activity.getApplicationContext())));
     }

@@ -12,9 +12,9 @@ class TextDirectionSelectListener implements AdapterView.OnItemSelectedListener 
     final MoreActivity activity;
     final String[] titles;
 
-    TextDirectionSelectListener(MoreActivity moreActivity, String[] strArr) {
+    TextDirectionSelectListener(MoreActivity moreActivity, String[] titles) {
         this.activity = moreActivity;
-        this.titles = strArr;
+        this.titles = titles;
     }
 
     @Override
