@@ -158,7 +158,7 @@ public class MoreActivity extends AppCompatActivity implements ColorPickerDialog
         }
         toolbar.setTitle("设置");
 
-        RelativeLayout settingLayout = (RelativeLayout) findViewById(R.id.settingRelativeLayout);
+        RelativeLayout settingLayout = findViewById(R.id.settingRelativeLayout);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationIcon(R.drawable.ic_action_arrow_back);
@@ -212,7 +212,7 @@ public class MoreActivity extends AppCompatActivity implements ColorPickerDialog
 
         textScreenOrientationTextView.setTextColor(Color.WHITE);
 
-        moreAppTextView.setTextColor(((int)0xff202020));
+        moreAppTextView.setTextColor(0xff202020);
 
         fontSizeSpinner =(Spinner)findViewById(R.id.fontSizeSpinner);
         fontSizeAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, mFontSize);
@@ -385,29 +385,29 @@ public class MoreActivity extends AppCompatActivity implements ColorPickerDialog
         shenCongWenQJButton = (ImageButton) findViewById(R.id.shenCongWenQJImageButton);
         shenCongWenQJButton.setOnClickListener(new ShenCongWenQJClickListener(this));
         if(AppSettings.nightMode == 1){
-            aboutButton.setBackgroundColor(((int)0xff222222));
-            recommendAppButton.setBackgroundColor(((int)0xff222222));
-            themeColorButton.setBackgroundColor(((int)0xff222222));
-            fontSizeRelativeLayout.setBackgroundColor(((int)0xff222222));
-            fontTypeRelativeLayout.setBackgroundColor(((int)0xff222222));
-            textBackgroundColorRelativeLayout.setBackgroundColor(((int)0xff222222));
-            lineSpaceRelativeLayout.setBackgroundColor(((int)0xff222222));
-            wordSpaceRelativeLayout.setBackgroundColor(((int)0xff222222));
-            chineseConversionRelativeLayout.setBackgroundColor(((int)0xff222222));
-            speakerSoundRelativeLayout.setBackgroundColor(((int)0xff222222));
-            soundSpeedRelativeLayout.setBackgroundColor(((int)0xff222222));
-            pageModeRelativeLayout.setBackgroundColor(((int)0xff222222));
-            textDirectionRelativeLayout.setBackgroundColor(((int)0xff222222));
-            screenOrientationRelativeLayout.setBackgroundColor(((int)0xff222222));
-            allAppListLinearLayout1.setBackgroundColor(((int)0xff222222));
-            moreAppTextView.setTextColor(((int)0xffeeeeee));
+            aboutButton.setBackgroundColor(0xff222222);
+            recommendAppButton.setBackgroundColor(0xff222222);
+            themeColorButton.setBackgroundColor(0xff222222);
+            fontSizeRelativeLayout.setBackgroundColor(0xff222222);
+            fontTypeRelativeLayout.setBackgroundColor(0xff222222);
+            textBackgroundColorRelativeLayout.setBackgroundColor(0xff222222);
+            lineSpaceRelativeLayout.setBackgroundColor(0xff222222);
+            wordSpaceRelativeLayout.setBackgroundColor(0xff222222);
+            chineseConversionRelativeLayout.setBackgroundColor(0xff222222);
+            speakerSoundRelativeLayout.setBackgroundColor(0xff222222);
+            soundSpeedRelativeLayout.setBackgroundColor(0xff222222);
+            pageModeRelativeLayout.setBackgroundColor(0xff222222);
+            textDirectionRelativeLayout.setBackgroundColor(0xff222222);
+            screenOrientationRelativeLayout.setBackgroundColor(0xff222222);
+            allAppListLinearLayout1.setBackgroundColor(0xff222222);
+            moreAppTextView.setTextColor(0xffeeeeee);
             settingScrollView.setBackgroundColor(Color.BLACK);
             settingLayout.setBackgroundColor(Color.BLACK);
             if(Build.VERSION.SDK_INT >= 21) {
-                getWindow().setStatusBarColor(((int)0xff222222));
-                getWindow().setNavigationBarColor(((int)0xff222222));
+                getWindow().setStatusBarColor(0xff222222);
+                getWindow().setNavigationBarColor(0xff222222);
             }
-            toolbar.setBackgroundColor(((int)0xff222222));
+            toolbar.setBackgroundColor(0xff222222);
         } else {
             aboutButton.setBackgroundColor(AppSettings.textColor);
             recommendAppButton.setBackgroundColor(AppSettings.textColor);
