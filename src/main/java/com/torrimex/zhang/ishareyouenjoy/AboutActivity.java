@@ -29,7 +29,7 @@ public class AboutActivity extends AppCompatActivity {
 
         setRequestedOrientation(AppSettings.screenOrientationType);
 
-        toolbar = (TitleToolbar) findViewById(R.id.aboutActivityToolbar);
+        toolbar = findViewById(R.id.aboutActivityToolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -37,23 +37,23 @@ public class AboutActivity extends AppCompatActivity {
 
         RelativeLayout relativeLayout;
 
-        relativeLayout = (RelativeLayout) findViewById(R.id.aboutRelativeLayout);
+        relativeLayout = findViewById(R.id.aboutRelativeLayout);
 
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationIcon(R.drawable.ic_action_arrow_back);
 
-        TextView aboutVersionTextView = (TextView) findViewById(R.id.aboutVersionTextView);
+        TextView aboutVersionTextView = findViewById(R.id.aboutVersionTextView);
         aboutVersionTextView.setTypeface(AppSettings.typeface);
         aboutVersionTextView.setText(ChineseConverter.convert(aboutVersionTextView.getText().toString(), AppSettings.conversionType, getApplicationContext()));
-        TextView aboutUpdateDateTextView = (TextView) findViewById(R.id.aboutUpdateDateTextView);
+        TextView aboutUpdateDateTextView = findViewById(R.id.aboutUpdateDateTextView);
         aboutUpdateDateTextView.setTypeface(AppSettings.typeface);
         aboutUpdateDateTextView.setText(ChineseConverter.convert(aboutUpdateDateTextView.getText().toString(), AppSettings.conversionType, getApplicationContext()));
-        TextView aboutCopyrighTextView = (TextView) findViewById(R.id.aboutCopyrighTextView);
+        TextView aboutCopyrighTextView = findViewById(R.id.aboutCopyrighTextView);
         aboutCopyrighTextView.setTypeface(AppSettings.typeface);
         aboutCopyrighTextView.setText(ChineseConverter.convert(aboutCopyrighTextView.getText().toString(), AppSettings.conversionType, getApplicationContext()));
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

@@ -32,10 +32,10 @@ class BackgroundSelectListener implements AdapterView.OnItemSelectedListener {
         editor.putInt("textBackgroundIndex", AppSettings.textBackgroundIndex);
         editor.commit();
         if (AppSettings.nightMode == 0) {
-            RelativeLayout relativeLayout = (RelativeLayout)activity.findViewById(R.id.settingRelativeLayout);
+            RelativeLayout relativeLayout = activity.findViewById(R.id.settingRelativeLayout);
             relativeLayout.setBackgroundColor(AppSettings.colorPalette[AppSettings.textBackgroundIndex]);
         } else {
-            RelativeLayout relativeLayout = (RelativeLayout)activity.findViewById(R.id.settingRelativeLayout);
+            RelativeLayout relativeLayout = activity.findViewById(R.id.settingRelativeLayout);
             relativeLayout.setBackgroundColor(Color.BLACK);
 
         }
