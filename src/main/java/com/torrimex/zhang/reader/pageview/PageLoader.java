@@ -52,7 +52,7 @@ public abstract class PageLoader {
     private TextPaint altTextPaint;
     private PageModeStore readSettings;
 
-    protected List<TxtChapter> pageLines;
+    protected List<TxtChapter> chapters;
     private List pageHeaders;
     private ChapterEntry header;
 
@@ -299,7 +299,7 @@ public abstract class PageLoader {
         linesPerPage = textHeight / (textSize + lineSpacing * 2); // 计算每页所能放下的行数
         String strParagraph = "";
         while (linesBefore.size() < linesPerPage && pageStartOffset > 0) {
-            Vector<String> st = new Vector<String>();
+            Vector<String> paragraphLines = new Vector<String>();
             byte[] bParagraph = readLineBackward(pageStartOffset);
             pageStartOffset -= bParagraph.length;
             try {
@@ -315,10 +315,10 @@ public abstract class PageLoader {
                     breakPoint = altTextPaint.breakText(strParagraph, true, textWidth, null);
                 } else
                     breakPoint = textPaint.breakText(strParagraph, true, textWidth, null);
-                st.add(strParagraph.substring(0, breakPoint));
+                paragraphLines.add(strParagraph.substring(0, breakPoint));
                 strParagraph = strParagraph.substring(breakPoint);
             }
-            linesBefore.addAll(0, st);
+            linesBefore.addAll(0, paragraphLines);
             while (linesBefore.size() > linesPerPage) {
                 try {
                     pageStartOffset += linesBefore.get(0).getBytes(charset).length;
@@ -390,9 +390,9 @@ public abstract class PageLoader {
 
         // 将文件内容映射到内存中
         byte[] buf = new byte[10240];
-        File mappingf = new File(AppContextUtil.getAppContext().getFilesDir(), "memory_map.txt");
+        File mappedFile = new File(AppContextUtil.getAppContext().getFilesDir(), "memory_map.txt");
         try {
-            RandomAccessFile out = new RandomAccessFile(mappingf, "rw");
+            RandomAccessFile out = new RandomAccessFile(mappedFile, "rw");
             InputStream inputStream = AppContextUtil.getAppResources().getAssets().open(path);
             fileLength = 0;
             int len;
@@ -408,7 +408,7 @@ public abstract class PageLoader {
         AppSettings.essayIndexes.set(new Integer(AppSettings.bookIndex), AppSettings.essayIndex); // 保存改阅读进度
         try {
             if (fileLength > 0) {
-                RandomAccessFile randomAccessFile = new RandomAccessFile(mappingf, "r");
+                RandomAccessFile randomAccessFile = new RandomAccessFile(mappedFile, "r");
                 fileBuffer =
                         randomAccessFile.getChannel().map(FileChannel.MapMode.READ_ONLY, 0,
                                 fileLength);
@@ -433,19 +433,19 @@ public abstract class PageLoader {
     public int updateScreenSize(Context context) {
         Display currentDisplay = ((WindowManager) context.getSystemService(
                 Context.WINDOW_SERVICE)).getDefaultDisplay();
-        DisplayMetrics dimensionPixelSize = new DisplayMetrics();
+        DisplayMetrics metrics = new DisplayMetrics();
 
         try {
             Class cls = Class.forName("android.view.Display");
             Method method = cls.getMethod("getRealMetrics", DisplayMetrics.class);
-            method.invoke(currentDisplay, dimensionPixelSize);
+            method.invoke(currentDisplay, metrics);
 
             if (AppSettings.textDirection == 0) {
-                screenHeight = dimensionPixelSize.heightPixels;
-                screenWidth = dimensionPixelSize.widthPixels;
+                screenHeight = metrics.heightPixels;
+                screenWidth = metrics.widthPixels;
             } else {
-                screenHeight = dimensionPixelSize.widthPixels;
-                screenWidth = dimensionPixelSize.heightPixels;
+                screenHeight = metrics.widthPixels;
+                screenWidth = metrics.heightPixels;
             }
 
 
@@ -459,20 +459,20 @@ public abstract class PageLoader {
     // 往某进度页面跳转
     public void jumpToProgress(float percent) {
         int position = (int) (fileLength * percent / 100);
-        int i, prevbi = 0, bi = 0;
+        int i, pageStart = 0, pageEnd = 0;
         int lastIndex = pageOffsets.size() - 1;
         for (i = 0; i < lastIndex; i++) {
-            prevbi = pageOffsets.get(i);
-            bi = pageOffsets.get(i + 1);
+            pageStart = pageOffsets.get(i);
+            pageEnd = pageOffsets.get(i + 1);
 
-            if (position >= prevbi && position <= bi) {
-                endOffset = prevbi;
+            if (position >= pageStart && position <= pageEnd) {
+                endOffset = pageStart;
                 break;
             }
 
         }
-        if (position > bi)
-            endOffset = bi;
+        if (position > pageEnd)
+            endOffset = pageEnd;
 
         if (view.getPageAnimation() instanceof CurlPageAnim) {
             ((CurlPageAnim) view.getPageAnimation()).reset();
@@ -900,9 +900,9 @@ public abstract class PageLoader {
 
             if (displayMode != 2) { // 非2状态时为各章标题状态
                 // display current chapter in header
-                if (pageLines != null && pageLines.size() != 0) {
+                if (chapters != null && chapters.size() != 0) {
                     canvas.drawText(
-                            pageLines.get(itemIndex).getTitle(), headerPadding, headerY,
+                            chapters.get(itemIndex).getTitle(), headerPadding, headerY,
                             headerPaint);
                 }
 
@@ -1103,7 +1103,7 @@ public abstract class PageLoader {
 
     public synchronized int computePageOffsets() {
         Vector<String> linesAfter = new Vector<String>(); // 用来保存每页内容的Vector
-        int pageIndexInChapter = 0; // 章节分页页面变量
+        int pageCount = 0; // 章节分页页面变量
         String strParagraph = "";
 
         pageOffsets.clear();
@@ -1157,12 +1157,12 @@ public abstract class PageLoader {
             }
             pageOffsets.add(new Integer(fileOffset));
 
-            pageIndexInChapter++;
+            pageCount++;
 
         }
-        AppSettings.pageCount = pageIndexInChapter; // 章节总页数
+        AppSettings.pageCount = pageCount; // 章节总页数
 
-        return pageIndexInChapter; // 返回总页数
+        return pageCount; // 返回总页数
     }
 
     public boolean hasNext() {
@@ -1174,10 +1174,10 @@ public abstract class PageLoader {
     }
 
     public synchronized PageLoadResult loadNextPage() {
-        PageLoadResult isNext;
+        PageLoadResult result;
         // 检查是否当前章节最后一行，创建新一章的章节，拆分行，并将这些行存为新的缓存数组
         if (!hasNext()) { // 若当前位置已经是本书的最后一页，则不进行下一页
-            isNext = PageLoadResult.NO_NEXT_PAGE;
+            result = PageLoadResult.NO_NEXT_PAGE;
         } else {
 
             lastChapterIndex = chapterIndex;
@@ -1203,16 +1203,16 @@ public abstract class PageLoader {
             currentLines = paginateForward();
 
             notifyPageChanged(chapterIndex, ++pageIndexInChapter);
-            isNext = PageLoadResult.LOAD_SUCCESS;
+            result = PageLoadResult.LOAD_SUCCESS;
         }
-        return isNext;
+        return result;
     }
 
     public synchronized PageLoadResult loadPrevPage() {
-        PageLoadResult isPrev;
+        PageLoadResult result;
 
         if (!hasPrev()) { // 若当前位置已经是本书的第一页，则不进行上一页
-            isPrev = PageLoadResult.NO_PRE_PAGE;
+            result = PageLoadResult.NO_PRE_PAGE;
         } else {
             lastChapterIndex = chapterIndex;
             savedPageStartOffset = pageStartOffset;
@@ -1228,7 +1228,7 @@ public abstract class PageLoader {
                     currentLines = paginateAll();
                     notifyChapterChanged(chapterIndex);
                     notifyPageChanged(chapterIndex, pageIndexInChapter);
-                    isPrev = PageLoadResult.LOAD_SUCCESS;
+                    result = PageLoadResult.LOAD_SUCCESS;
                 }
             } else { // 在本章内向前翻页
                 currentLines.clear();
@@ -1236,11 +1236,11 @@ public abstract class PageLoader {
                 currentLines = paginateForward();
 
                 notifyPageChanged(chapterIndex, --pageIndexInChapter);
-                isPrev = PageLoadResult.LOAD_SUCCESS;
+                result = PageLoadResult.LOAD_SUCCESS;
 
             }
         }
-        return isPrev;
+        return result;
     }
 
     public void restorePosition() {
