@@ -37,17 +37,17 @@ public class PageView extends View {
     private boolean touchEnabled = true;
     private boolean needsRefresh = false;
     private RectF pageRect = null;
-    protected String chapterId;
+    protected String chapterName;
     PageListener pageListener;
     PageLoader pageLoader;
-    private PageEventListener readerConfig;
+    private PageEventListener pageEventListener;
     private PageAnimCallback animationCallback = new PageViewCallback(this);
     public boolean chapterLoaded = false;
 
-    public PageView(Context context, String bookPath, List<String> chapterFiles, PageEventListener readerConfig) {
+    public PageView(Context context, String chapterName, List<String> chapterFiles, PageEventListener pageEventListener) {
         super(context);
-        this.chapterId = bookPath;
-        this.readerConfig = readerConfig;
+        this.chapterName = chapterName;
+        this.pageEventListener = pageEventListener;
         this.screenWidth = DimensionUtils.getScreenWidth();
         this.screenHeight = DimensionUtils.getScreenHeight();
         this.needsRefresh = true;
@@ -117,8 +117,8 @@ public class PageView extends View {
         return this.pageAnimation == null ? null : this.pageAnimation;
     }
 
-    public synchronized void setScale(float f) {
-        this.pageLoader.jumpToProgress(f);
+    public synchronized void setScale(float percent) {
+        this.pageLoader.jumpToProgress(percent);
         if (this.chapterLoaded) {
             postInvalidate();
         }
@@ -158,8 +158,8 @@ public class PageView extends View {
         this.pageLoader.renderPage(getCurrentBitmap(), isSized);
     }
 
-    public void moveToPosition(int[] a) {
-        if (this.pageLoader.openChapter(a[0], new int[]{a[1], a[2]}) != 0) {
+    public void moveToPosition(int[] position) {
+        if (this.pageLoader.openChapter(position[0], new int[]{position[1], position[2]}) != 0) {
             refreshBitmap(false);
         }
     }
@@ -171,7 +171,7 @@ public class PageView extends View {
     public PageLoader getPageLoader(boolean loader) {
         if (this.pageLoader == null) {
             this.pageLoader = new DefaultPageLoader(this);
-            this.pageLoader.setPageListener(this.readerConfig);
+            this.pageLoader.setPageListener(this.pageEventListener);
         }
         return this.pageLoader;
     }
@@ -187,8 +187,8 @@ public class PageView extends View {
     public synchronized void loadChapter(int position) {
         if (!this.chapterLoaded) {
             try {
-                int[] positionListAlt = BookmarkStore.getInstance().getReadPosition(this.chapterId);
-                if (this.pageLoader.openChapter(AppSettings.essayIndex, new int[]{positionListAlt[1], positionListAlt[2]}) == 0) {
+                int[] savedPosition = BookmarkStore.getInstance().getReadPosition(this.chapterName);
+                if (this.pageLoader.openChapter(AppSettings.essayIndex, new int[]{savedPosition[1], savedPosition[2]}) == 0) {
                     return;
                 }
                 postInvalidate();
@@ -205,21 +205,21 @@ public class PageView extends View {
     }
 
     public boolean prevPage() {
-        boolean f = false;
+        boolean turned = false;
         if (!(this.pageAnimation instanceof CurlPageAnim)) {
             turnPage(PageDirection.PRE);
-            f = true;
+            turned = true;
         }
-        return f;
+        return turned;
     }
 
     public boolean nextPage() {
-        boolean f = false;
+        boolean turned = false;
         if (!(this.pageAnimation instanceof CurlPageAnim)) {
             turnPage(PageDirection.NEXT);
-            f = true;
+            turned = true;
         }
-        return f;
+        return turned;
     }
 
     public void abortAnimation() {
@@ -255,13 +255,13 @@ public class PageView extends View {
     }
 
     @Override
-    protected void onSizeChanged(int width, int h, int widthLast, int oldHeight) {
-        super.onSizeChanged(width, h, widthLast, oldHeight);
+    protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        super.onSizeChanged(width, height, oldWidth, oldHeight);
         this.screenWidth = width;
-        this.screenHeight = h;
+        this.screenHeight = height;
         this.needsRefresh = true;
         setAnimationMode(this.animationMode);
-        this.pageLoader.onLayoutChanged(width, h);
+        this.pageLoader.onLayoutChanged(width, height);
     }
 
     @Override
@@ -289,9 +289,9 @@ public class PageView extends View {
                     }
                     break;
                 case 2:
-                    int slop2 = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+                    int touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
                     if (!this.moved) {
-                        this.moved = Math.abs(this.downX - event.getX()) > slop2 || Math.abs(this.downY - event.getY()) > slop2;
+                        this.moved = Math.abs(this.downX - event.getX()) > touchSlop || Math.abs(this.downY - event.getY()) > touchSlop;
                     }
                     if (this.moved) {
                         this.pageAnimation.onTouchEvent(event);
