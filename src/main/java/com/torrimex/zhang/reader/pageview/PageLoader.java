@@ -379,13 +379,13 @@ public abstract class PageLoader {
 
     public synchronized int openChapter(int chapterIndex, int[] offsets) {
         this.chapterIndex = chapterIndex;
-        title = ((String) AppSettings.essayNames.get(this.chapterIndex)).replace(",", "");
+        title = AppSettings.essayNames.get(this.chapterIndex).replace(",", "");
         chapterCount = AppSettings.essayNames.size();
         chapterName = title; // 获取当前章节的题目
         if (this.chapterIndex > chapterCount - 1)
             this.chapterIndex = 0;
         AppSettings.essayIndex = this.chapterIndex; // 保存当前阅读进度
-        String chapterName = ((String) AppSettings.essays.get(this.chapterIndex)).replace(",", "");
+        String chapterName = AppSettings.essays.get(this.chapterIndex).replace(",", "");
         String path = "book/" + AppSettings.fullTitles[AppSettings.bookIndex] + "/" + chapterName + ".txt";
 
         // 将文件内容映射到内存中
@@ -662,12 +662,10 @@ public abstract class PageLoader {
                     getScreenWidth(AppContextUtil.getAppContext()) - (int) measureWidth("我", textPaint) - textSize / 2; // 右上角字符容错，此处字符选为"我"
             uprightText = true;
             if (currentLines.size() > 0) {
-                int lineIndex = 0;
                 // 将缓存中的每行输出
                 for (String str : currentLines) {
 
-                    String strLine = str;
-                    strLine = ChineseConverter.convert(strLine, AppSettings.conversionType, AppContextUtil.getAppContext());
+                    String strLine = ChineseConverter.convert(str, AppSettings.conversionType, AppContextUtil.getAppContext());
 
                     y = textSize;
                     x -= lineSpacing;
@@ -806,7 +804,6 @@ public abstract class PageLoader {
 
                     }
 
-                    lineIndex++;
                     x = x - lineSpacing - textSize;
 
                     AppSettings.progress = pageStartOffset * 100.0F / fileLength;
