@@ -114,7 +114,7 @@ public class PageView extends View {
     }
 
     public PageAnim getPageAnimation() {
-        return this.pageAnimation == null ? null : this.pageAnimation;
+        return this.pageAnimation;
     }
 
     public synchronized void setScale(float percent) {
@@ -267,18 +267,18 @@ public class PageView extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         super.onTouchEvent(event);
-        if (this.touchEnabled || event.getAction() == 0) {
+        if (this.touchEnabled || event.getAction() == MotionEvent.ACTION_DOWN) {
             int x = (int) event.getX();
             int y = (int) event.getY();
             switch (event.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     this.downX = x;
                     this.downY = y;
                     this.moved = false;
                     this.touchEnabled = this.pageListener.canStartTouch();
                     this.pageAnimation.onTouchEvent(event);
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     // A tap without movement in the middle third goes to the listener instead of the animation.
                     if (this.moved || x <= this.screenWidth / 3 || x >= (this.screenWidth * 2) / 3) {
                         this.pageAnimation.onTouchEvent(event);
@@ -288,7 +288,7 @@ public class PageView extends View {
                         break;
                     }
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     int touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
                     if (!this.moved) {
                         this.moved = Math.abs(this.downX - event.getX()) > touchSlop || Math.abs(this.downY - event.getY()) > touchSlop;
