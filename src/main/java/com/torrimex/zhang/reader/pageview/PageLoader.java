@@ -979,7 +979,7 @@ public abstract class PageLoader {
         footerPaint.setTextSize(smallTextSize);
         footerPaint.setTypeface(AppSettings.typeface);
 
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             textPaint.setLetterSpacing(AppSettings.wordSpace);
             altTextPaint.setLetterSpacing(AppSettings.wordSpace);
             footerPaint.setLetterSpacing(AppSettings.wordSpace);
