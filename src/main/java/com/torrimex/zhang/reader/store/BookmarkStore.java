@@ -1,5 +1,6 @@
 package com.torrimex.zhang.reader.store;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.torrimex.zhang.ishareyouenjoy.AppSettings;
@@ -17,7 +18,7 @@ public class BookmarkStore {
     }
 
     private SharedPreferences preferences() {
-        return AppContextUtil.getAppContext().getSharedPreferences("bookmarks", 0);
+        return AppContextUtil.getAppContext().getSharedPreferences("bookmarks", Context.MODE_PRIVATE);
     }
 
     public void saveProgress(String chapterName, int chapterIndex, int start, int end, float progress) {

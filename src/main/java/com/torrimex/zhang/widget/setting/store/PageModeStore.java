@@ -1,5 +1,7 @@
 package com.torrimex.zhang.widget.setting.store;
 
+import android.content.Context;
+
 import com.torrimex.zhang.ishareyouenjoy.AppSettings;
 import com.torrimex.zhang.reader.util.AppContextUtil;
 import com.torrimex.zhang.reader.util.PreferenceUtils;
@@ -21,7 +23,7 @@ public class PageModeStore {
 
     public void setPageStyle(int pageStyle) {
         AppSettings.pageMode = pageStyle;
-        AppContextUtil.getAppContext().getSharedPreferences("MyPrefsFile", 0).edit().putInt("pageMode", pageStyle).apply();
+        AppContextUtil.getAppContext().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).edit().putInt("pageMode", pageStyle).apply();
     }
 
     public boolean isNightMode() {
@@ -39,6 +41,6 @@ public class PageModeStore {
 
     public void setTheme(int themeIndex) {
         AppSettings.textBackgroundIndex = themeIndex;
-        AppContextUtil.getAppContext().getSharedPreferences("MyPrefsFile", 0).edit().putInt("textBackgroundIndex", themeIndex).apply();
+        AppContextUtil.getAppContext().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).edit().putInt("textBackgroundIndex", themeIndex).apply();
     }
 }
