@@ -1104,7 +1104,7 @@ public abstract class PageLoader {
         String strParagraph = "";
 
         pageOffsets.clear();
-        pageOffsets.add(new Integer(0));
+        pageOffsets.add(0);
         int fileOffset = 0;
 
         while (fileOffset < fileLength) { // 若未到文件尾时，循环
@@ -1152,7 +1152,7 @@ public abstract class PageLoader {
             if (fileOffset < fileLength) {
                 linesAfter.clear();
             }
-            pageOffsets.add(new Integer(fileOffset));
+            pageOffsets.add(fileOffset);
 
             pageCount++;
 
