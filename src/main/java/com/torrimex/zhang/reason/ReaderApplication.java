@@ -82,24 +82,23 @@ public class ReaderApplication extends Application {
         initPreferences();
         applyNightMode();
 
-        String bookfilename, bookfilename2,
-                bookfilename3, bookfilename4,
-                bookfilename5, bookfilename6;
+        String bookfilename,
+                essayFilePath, essayTitlePath,
+                chapterPath, chapterCountPath;
         final int bookTotalCount = AppSettings.shortTitles.length;
 
         for (int i = 0; i < bookTotalCount; i++) {
             bookfilename = AppSettings.fullTitles[i];
-            bookfilename2 = AppSettings.shortTitles[i];
-            bookfilename3 = "book/" + bookfilename + "/" + bookfilename + "_essayfile.txt";
-            bookfilename4 = "book/" + bookfilename + "/" + bookfilename + "_essaytitle.txt";
-            bookfilename5 = "book/" + bookfilename + "/" + bookfilename + "_chapter.txt";
-            bookfilename6 = "book/" + bookfilename + "/" + bookfilename + "_chaptercount.txt";
-            String bookfilename7 = "book/" + bookfilename + "/" + bookfilename + "_chapterindex.txt";
-            loadEssayBodies(i, bookfilename3);
-            loadEssayTitles(i, bookfilename4);
-            loadChapters(i, bookfilename5);
-            loadChapterCounts(i, bookfilename6);
-            loadEssayIndexes(i, bookfilename7);
+            essayFilePath = "book/" + bookfilename + "/" + bookfilename + "_essayfile.txt";
+            essayTitlePath = "book/" + bookfilename + "/" + bookfilename + "_essaytitle.txt";
+            chapterPath = "book/" + bookfilename + "/" + bookfilename + "_chapter.txt";
+            chapterCountPath = "book/" + bookfilename + "/" + bookfilename + "_chaptercount.txt";
+            String chapterIndexPath = "book/" + bookfilename + "/" + bookfilename + "_chapterindex.txt";
+            loadEssayBodies(i, essayFilePath);
+            loadEssayTitles(i, essayTitlePath);
+            loadChapters(i, chapterPath);
+            loadChapterCounts(i, chapterCountPath);
+            loadEssayIndexes(i, chapterIndexPath);
         }
         loadPreferences();
 
