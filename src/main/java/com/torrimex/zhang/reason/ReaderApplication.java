@@ -143,7 +143,6 @@ public class ReaderApplication extends Application {
     }
 
     public void loadEssayBodies(int i, String fileName) {
-        String u = "";
         ArrayList<String> TextContent = new ArrayList<>();
 
         try {
@@ -152,7 +151,6 @@ public class ReaderApplication extends Application {
             String line;
 
             while ((line = bufferedReader.readLine()) != null) {
-                u += line;
                 TextContent.add(line);
             }
             AppSettings.essayBodies.add(TextContent);
@@ -162,7 +160,6 @@ public class ReaderApplication extends Application {
     }
 
     public void loadEssayTitles(int i, String fileName) {
-        String u = "";
         ArrayList<String> TextContent = new ArrayList<>();
 
         try {
@@ -171,7 +168,6 @@ public class ReaderApplication extends Application {
             String line;
 
             while ((line = bufferedReader.readLine()) != null) {
-                u += line;
                 TextContent.add(line);
             }
             AppSettings.essayTitles.add(TextContent);
@@ -181,7 +177,6 @@ public class ReaderApplication extends Application {
     }
 
     public void loadChapters(int i, String fileName) {
-        String u = "";
         ArrayList<String> TextContent = new ArrayList<>();
 
         try {
@@ -190,7 +185,6 @@ public class ReaderApplication extends Application {
             String line;
 
             while ((line = bufferedReader.readLine()) != null) {
-                u += line;
                 TextContent.add(line);
             }
             AppSettings.chapters.add(TextContent);
@@ -211,7 +205,7 @@ public class ReaderApplication extends Application {
 
             for (String tmp : arr) {
                 tempInteger = Integer.parseInt(tmp);
-                TextContent.add(new Integer(tempInteger));
+                TextContent.add(tempInteger);
             }
             AppSettings.chapterCounts.add(TextContent);
         } catch (Exception e) {
@@ -231,7 +225,7 @@ public class ReaderApplication extends Application {
 
             for (String tmp : arr) {
                 tempInteger = Integer.parseInt(tmp);
-                TextContent.add(new Integer(tempInteger));
+                TextContent.add(tempInteger);
             }
             AppSettings.chapterIndexes.add(TextContent);
         } catch (Exception e) {
@@ -262,7 +256,7 @@ public class ReaderApplication extends Application {
         }
         for (int i = 0; i < bookTotalCount; i++) {
             int essayIndex = settings.getInt(AppSettings.shortTitles[i] + "EssayIndex", 0);
-            AppSettings.essayIndexes.add(new Integer(essayIndex));
+            AppSettings.essayIndexes.add(essayIndex);
         }
         if (AppSettings.chineseConversionTypeIndex == 0)
             AppSettings.conversionType = ConversionType.NNC;
