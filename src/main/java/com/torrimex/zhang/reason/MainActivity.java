@@ -116,7 +116,7 @@ public class MainActivity extends AppCompatActivity implements
 	}
 
 	private void bindListView() {
-		bookListView = (SKSCustomListView) findViewById(R.id.essayNameListView);
+		bookListView = findViewById(R.id.essayNameListView);
 	}
 
 	private void updateBookList() {
@@ -447,14 +447,14 @@ public class MainActivity extends AppCompatActivity implements
 		if(id != R.id.nav_setting )
 			updateBookList();
 
-		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+		DrawerLayout drawer = findViewById(R.id.drawer_layout);
 		drawer.closeDrawer(GravityCompat.START);
 		return true;
 	}
 
 	@Override
 	public void onBackPressed() {
-		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+		DrawerLayout drawer = findViewById(R.id.drawer_layout);
 		if (drawer.isDrawerOpen(GravityCompat.START)) {
 			drawer.closeDrawer(GravityCompat.START);
 		} else {
@@ -475,24 +475,24 @@ public class MainActivity extends AppCompatActivity implements
 
 		context = this;
 
-		toolbar = (TitleToolbar) findViewById(R.id.toolbar);
+		toolbar = findViewById(R.id.toolbar);
 		toolbar.setTitle("");
 		setSupportActionBar(toolbar);
 
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+		DrawerLayout drawer = findViewById(R.id.drawer_layout);
 		ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer,
 				toolbar, R.string.navigation_drawer_open,
 				R.string.navigation_drawer_close);
 		drawer.setDrawerListener(toggle);
 		toggle.syncState();
 
-		navigationView = (NavigationView) findViewById(R.id.nav_view);
+		navigationView = findViewById(R.id.nav_view);
 		navigationView.setNavigationItemSelectedListener(this);
 		toolbar.setNavigationIcon(R.drawable.ic_action_format_list_bulleted);
 		// set app name on left hand drawer
-		appNameView = (TextView) navigationView
+		appNameView = navigationView
 				.inflateHeaderView(R.layout.nav_header_main)
 				.findViewById(R.id.appCompleteNameTextView);
 		navigationView.setBackgroundColor(AppSettings.colorPalette[AppSettings.textBackgroundIndex]);

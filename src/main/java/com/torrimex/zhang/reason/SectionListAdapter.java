@@ -36,7 +36,7 @@ class SectionListAdapter extends PinnedHeaderAdapter {
     public String[] getSectionTitles() {
         String[] arr = new String[this.sections.size()];
         for (int i = 0; i < this.sections.size(); i++) {
-            arr[i] = (String) ((Pair) this.sections.get(i)).first;
+            arr[i] = this.sections.get(i).first;
         }
         return arr;
     }
@@ -45,10 +45,10 @@ class SectionListAdapter extends PinnedHeaderAdapter {
     public ListEntry getItemAt(int position) {
         int sum = 0;
         for (int i = 0; i < this.sections.size(); i++) {
-            if (position >= sum && position < sum + ((ArrayList) ((Pair) this.sections.get(i)).second).size()) {
-                return (ListEntry) ((ArrayList) ((Pair) this.sections.get(i)).second).get(position - sum);
+            if (position >= sum && position < sum + this.sections.get(i).second.size()) {
+                return this.sections.get(i).second.get(position - sum);
             }
-            sum += ((ArrayList) ((Pair) this.sections.get(i)).second).size();
+            sum += this.sections.get(i).second.size();
         }
         return null;
     }
@@ -57,7 +57,7 @@ class SectionListAdapter extends PinnedHeaderAdapter {
     public int getCount() {
         int sum = 0;
         for (int i = 0; i < this.sections.size(); i++) {
-            sum += ((ArrayList) ((Pair) this.sections.get(i)).second).size();
+            sum += this.sections.get(i).second.size();
         }
         return sum;
     }
@@ -76,12 +76,12 @@ class SectionListAdapter extends PinnedHeaderAdapter {
     protected void bindSectionHeader(View view, int postion, boolean isSection) {
         if (isSection) {
             view.findViewById(R.id.list_section_header).setVisibility(View.VISIBLE);
-            TextView sectionHeader = (TextView) view.findViewById(R.id.list_section_header);
+            TextView sectionHeader = view.findViewById(R.id.list_section_header);
             sectionHeader.setTypeface(AppSettings.typeface);
             sectionHeader.setText(getSectionTitles()[getSectionForPosition(postion)]);
             return;
         }
-        TextView sectionHeader = (TextView) view.findViewById(R.id.list_section_header);
+        TextView sectionHeader = view.findViewById(R.id.list_section_header);
         sectionHeader.setText(getSectionTitles()[getSectionForPosition(postion)]);
         sectionHeader.setTypeface(AppSettings.typeface);
         view.findViewById(R.id.list_section_header).setVisibility(View.GONE);
@@ -92,7 +92,7 @@ class SectionListAdapter extends PinnedHeaderAdapter {
         if (convert == null) {
             convert = this.activity.getLayoutInflater().inflate(R.layout.item_composer_single, null);
         }
-        TextView composerName = (TextView) convert.findViewById(R.id.list_section_title1);
+        TextView composerName = convert.findViewById(R.id.list_section_title1);
         String section = "";
         composerName.setTypeface(AppSettings.typeface);
         if (AppSettings.fontSize > 20)
@@ -119,10 +119,10 @@ class SectionListAdapter extends PinnedHeaderAdapter {
         int section = 0;
         int count = 0;
         while (section < this.sections.size()) {
-            if (listPosition >= count && listPosition < ((ArrayList) ((Pair) this.sections.get(section)).second).size() + count) {
+            if (listPosition >= count && listPosition < this.sections.get(section).second.size() + count) {
                 return section;
             }
-            count += ((ArrayList) ((Pair) this.sections.get(section)).second).size();
+            count += this.sections.get(section).second.size();
             section++;
         }
         return -1;
@@ -146,7 +146,7 @@ class SectionListAdapter extends PinnedHeaderAdapter {
             if (section == i) {
                 return position;
             }
-            position += ((ArrayList) ((Pair) this.sections.get(i)).second).size();
+            position += this.sections.get(i).second.size();
         }
         return 0;
     }
