@@ -73,22 +73,22 @@ class SectionListAdapter extends PinnedHeaderAdapter {
     }
 
     @Override
-    protected void bindSectionHeader(View view, int postion, boolean isSection) {
+    protected void bindSectionHeader(View view, int position, boolean isSection) {
         if (isSection) {
             view.findViewById(R.id.list_section_header).setVisibility(View.VISIBLE);
             TextView sectionHeader = view.findViewById(R.id.list_section_header);
             sectionHeader.setTypeface(AppSettings.typeface);
-            sectionHeader.setText(getSectionTitles()[getSectionForPosition(postion)]);
+            sectionHeader.setText(getSectionTitles()[getSectionForPosition(position)]);
             return;
         }
         TextView sectionHeader = view.findViewById(R.id.list_section_header);
-        sectionHeader.setText(getSectionTitles()[getSectionForPosition(postion)]);
+        sectionHeader.setText(getSectionTitles()[getSectionForPosition(position)]);
         sectionHeader.setTypeface(AppSettings.typeface);
         view.findViewById(R.id.list_section_header).setVisibility(View.GONE);
     }
 
     @Override
-    public View getItemView(int postion, View convert, ViewGroup g) {
+    public View getItemView(int position, View convert, ViewGroup g) {
         if (convert == null) {
             convert = this.activity.getLayoutInflater().inflate(R.layout.item_composer_single, null);
         }
@@ -99,7 +99,7 @@ class SectionListAdapter extends PinnedHeaderAdapter {
             composerName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
         else
             composerName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, AppSettings.fontSize);
-        section = getItemAt(postion).title.replace(",", "");
+        section = getItemAt(position).title.replace(",", "");
         String chapterName = ChineseConverter.convert(section, AppSettings.conversionType, this.activity.getApplicationContext());
         composerName.setText(chapterName);
         return convert;
