@@ -51,19 +51,15 @@ public class MainActivity extends AppCompatActivity implements
 		Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE))
 				.getDefaultDisplay();
 		DisplayMetrics metrics = new DisplayMetrics();
-		int widthPixels, heightPixels;
 		try {
 			Class.forName("android.view.Display")
 					.getMethod("getRealMetrics", DisplayMetrics.class)
 					.invoke(display, metrics);
-			heightPixels = metrics.heightPixels;
-			widthPixels = metrics.widthPixels;
-			return heightPixels;
+			return metrics.heightPixels;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		heightPixels = 0;
-		return heightPixels;
+		return 0;
 	}
 
 	NavigationView navigationView;
@@ -206,12 +202,11 @@ public class MainActivity extends AppCompatActivity implements
 		bigBookBean.progress= "";
 		bigBookBean.chapterUrl = "";
 
-		Intent n = new Intent(this, ReadActivity.class);
-		Bundle m = new Bundle();
-		n.putExtra("recommendBooksBean", bigBookBean);
-		n.putExtra("isFromSD", true);
+		Intent intent = new Intent(this, ReadActivity.class);
+		intent.putExtra("recommendBooksBean", bigBookBean);
+		intent.putExtra("isFromSD", true);
 		AppSettings.essayIndex= i;
-		startActivity(n);
+		startActivity(intent);
 		overridePendingTransition(R.anim.right_left_in, R.anim.right_left_out);
 
 	}
