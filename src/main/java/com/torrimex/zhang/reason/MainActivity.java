@@ -96,7 +96,7 @@ public class MainActivity extends AppCompatActivity implements
 			if (AppSettings.textBackgroundIndex > 8)
 				color = 0xFFCCCCCC;
 			else
-				color = 0xFF000000;
+				color = Color.BLACK;
 		}
 
 		if (AppSettings.fontSize > 20) {
@@ -150,7 +150,7 @@ public class MainActivity extends AppCompatActivity implements
 			bookListView.setBackgroundColor(AppSettings.colorPalette[AppSettings.textBackgroundIndex]);
 			bookListView.setDivider(new ColorDrawable(Color.GRAY));
 			bookListView.setDividerHeight(1);
-			getWindow().getDecorView().setBackgroundColor(0xFFFFFFFF);
+			getWindow().getDecorView().setBackgroundColor(Color.WHITE);
 			navigationView.setBackgroundColor(AppSettings.colorPalette[AppSettings.textBackgroundIndex]);
 
 		}
@@ -789,7 +789,7 @@ public class MainActivity extends AppCompatActivity implements
 
 			toolbar.setBackgroundColor(0xFF222222);
 			bookListView.setBackgroundColor(0xFF222222);
-			bookListView.setDivider(new ColorDrawable(0xFF888888));
+			bookListView.setDivider(new ColorDrawable(Color.GRAY));
 			bookListView.setDividerHeight(1);
 			getWindow().getDecorView().setBackgroundColor(0xFF333333);
 			navigationView.setBackgroundColor(0xFF333333);
@@ -801,9 +801,9 @@ public class MainActivity extends AppCompatActivity implements
 
 			toolbar.setBackgroundColor(AppSettings.textColor);
 			bookListView.setBackgroundColor(AppSettings.colorPalette[AppSettings.textBackgroundIndex]);
-			bookListView.setDivider(new ColorDrawable(0xFF888888));
+			bookListView.setDivider(new ColorDrawable(Color.GRAY));
 			bookListView.setDividerHeight(1);
-			getWindow().getDecorView().setBackgroundColor(0xFFFFFFFF);
+			getWindow().getDecorView().setBackgroundColor(Color.WHITE);
 			navigationView.setBackgroundColor(AppSettings.colorPalette[AppSettings.textBackgroundIndex]);
 		}
 
