@@ -15,6 +15,6 @@ class ColorAlphaAnimation extends Animation {
     }
 
     public void applyTransformation(float interpolatedTime, Transformation t) {
-        this.layout.mProgress.setAlpha((int) (((float) this.startingAlpha) + (((float) (this.endingAlpha - this.startingAlpha)) * interpolatedTime)));
+        this.layout.mProgress.setAlpha((int) (this.startingAlpha + (this.endingAlpha - this.startingAlpha) * interpolatedTime));
     }
 }

@@ -19,7 +19,7 @@ class MoveToStartAnimation extends Animation {
         } else {
             endTarget = (int) (this.layout.mSpinnerFinalOffset - Math.abs(this.layout.mOriginalOffsetTop));
         }
-        targetTop = (int) (((float) (endTarget - this.layout.mFrom)) * interpolatedTime) + from;
+        targetTop = (int) ((endTarget - this.layout.mFrom) * interpolatedTime) + from;
         this.layout.setTargetOffsetTopAndBottom(targetTop - this.layout.mCircleView.getTop(), false);
         this.layout.mProgress.setArrowScale(1.0f - interpolatedTime);
     }

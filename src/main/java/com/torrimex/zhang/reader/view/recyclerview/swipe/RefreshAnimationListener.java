@@ -1,5 +1,6 @@
 package com.torrimex.zhang.reader.view.recyclerview.swipe;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 class RefreshAnimationListener implements Animation.AnimationListener {
@@ -21,7 +22,7 @@ class RefreshAnimationListener implements Animation.AnimationListener {
             }
         } else {
             this.layout.mProgress.stop();
-            this.layout.mCircleView.setVisibility(8);
+            this.layout.mCircleView.setVisibility(View.GONE);
             this.layout.setColorViewAlpha(255);
             if (this.layout.mScale) {
                 this.layout.setAnimationProgress(0.0f);
