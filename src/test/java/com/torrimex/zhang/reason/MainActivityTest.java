@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -152,7 +153,7 @@ public class MainActivityTest {
         assertEquals(ReadActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("第二章", ((BookBean) intent.getSerializableExtra("recommendBooksBean")).chapterName);
         controller.pause().stop();
-        assertEquals(1, activity.getSharedPreferences("MyPrefsFile", 0).getInt("斯泰尔斯庄园奇案EssayIndex", -1));
+        assertEquals(1, activity.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).getInt("斯泰尔斯庄园奇案EssayIndex", -1));
     }
 
     @Test

@@ -32,7 +32,7 @@ public class ReaderApplicationTest {
 
     @Test
     public void startLoadsTheCatalogueOfAllBooks() {
-        assertEquals(AppSettings.fullTitles.length, 73);
+        assertEquals(73, AppSettings.fullTitles.length);
         assertEquals("第三章", AppSettings.essayTitles.get(0).get(2));
         assertEquals("002", AppSettings.essayBodies.get(72).get(1));
         assertEquals(AppSettings.essayTitles.get(0), AppSettings.essayNames);
