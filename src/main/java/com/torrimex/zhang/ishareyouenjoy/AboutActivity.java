@@ -79,10 +79,10 @@ public class AboutActivity extends AppCompatActivity {
             }
             relativeLayout.setBackgroundColor(AppSettings.colorPalette[AppSettings.textBackgroundIndex]);
             if (Build.VERSION.SDK_INT >= 21) {
-                getWindow().setStatusBarColor(AppSettings.textColor);
-                getWindow().setNavigationBarColor(AppSettings.textColor);
+                getWindow().setStatusBarColor(AppSettings.themeColor);
+                getWindow().setNavigationBarColor(AppSettings.themeColor);
             }
-            toolbar.setBackgroundColor(AppSettings.textColor);
+            toolbar.setBackgroundColor(AppSettings.themeColor);
         }
     }
 

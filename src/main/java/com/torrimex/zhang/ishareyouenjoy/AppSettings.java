@@ -13,7 +13,7 @@ import java.util.ArrayList;
  */
 public class AppSettings {
     public static int mode = 0;
-    public static int textColor = 0xff2cadc3;
+    public static int themeColor = 0xff2cadc3;
     public static int pageMode = 0;
     public static int state = 0;
     public static boolean enabled = false;
@@ -74,7 +74,7 @@ public class AppSettings {
     };
     public static int selectedIndex = 0;
     public static ArrayList<ArrayList<String>> essayTitles = new ArrayList<>();
-    public static ArrayList<ArrayList<String>> essayBodies = new ArrayList<>();
+    public static ArrayList<ArrayList<String>> essayFiles = new ArrayList<>();
     public static ArrayList<ArrayList<String>> chapters = new ArrayList<>();
     public static ArrayList<ArrayList<Integer>> chapterCounts = new ArrayList<>();
     public static ArrayList<ArrayList<Integer>> chapterIndexes = new ArrayList<>();

@@ -13,6 +13,6 @@ class ColorPickerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ColorPickerDialog.newBuilder().setDialogType(0).setAllowPresets(true).setDialogId(0).setColor(AppSettings.textColor).setShowAlphaSlider(false).show(this.activity);
+        ColorPickerDialog.newBuilder().setDialogType(0).setAllowPresets(true).setDialogId(0).setColor(AppSettings.themeColor).setShowAlphaSlider(false).show(this.activity);
     }
 }

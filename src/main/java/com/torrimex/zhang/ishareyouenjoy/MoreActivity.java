@@ -66,10 +66,10 @@ public class MoreActivity extends AppCompatActivity implements ColorPickerDialog
     public void onColorSelected(int dialogId, int color) {
         switch (dialogId) {
             case 0:
-                AppSettings.textColor = color;
+                AppSettings.themeColor = color;
                 SharedPreferences pref = getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = pref.edit();
-                editor.putInt("themeColor", AppSettings.textColor);
+                editor.putInt("themeColor", AppSettings.themeColor);
                 editor.commit();
                 this.finish();
                 overridePendingTransition(0, 0);
@@ -409,21 +409,21 @@ public class MoreActivity extends AppCompatActivity implements ColorPickerDialog
             }
             toolbar.setBackgroundColor(0xff222222);
         } else {
-            aboutButton.setBackgroundColor(AppSettings.textColor);
-            recommendAppButton.setBackgroundColor(AppSettings.textColor);
-            themeColorButton.setBackgroundColor(AppSettings.textColor);
-            fontSizeRelativeLayout.setBackgroundColor(AppSettings.textColor);
-            fontTypeRelativeLayout.setBackgroundColor(AppSettings.textColor);
-            textBackgroundColorRelativeLayout.setBackgroundColor(AppSettings.textColor);
-            lineSpaceRelativeLayout.setBackgroundColor(AppSettings.textColor);
-            wordSpaceRelativeLayout.setBackgroundColor(AppSettings.textColor);
-            chineseConversionRelativeLayout.setBackgroundColor(AppSettings.textColor);
-            speakerSoundRelativeLayout.setBackgroundColor(AppSettings.textColor);
-            soundSpeedRelativeLayout.setBackgroundColor(AppSettings.textColor);
-            pageModeRelativeLayout.setBackgroundColor(AppSettings.textColor);
-            textDirectionRelativeLayout.setBackgroundColor(AppSettings.textColor);
-            screenOrientationRelativeLayout.setBackgroundColor(AppSettings.textColor);
-            allAppListLinearLayout1.setBackgroundColor(AppSettings.textColor);
+            aboutButton.setBackgroundColor(AppSettings.themeColor);
+            recommendAppButton.setBackgroundColor(AppSettings.themeColor);
+            themeColorButton.setBackgroundColor(AppSettings.themeColor);
+            fontSizeRelativeLayout.setBackgroundColor(AppSettings.themeColor);
+            fontTypeRelativeLayout.setBackgroundColor(AppSettings.themeColor);
+            textBackgroundColorRelativeLayout.setBackgroundColor(AppSettings.themeColor);
+            lineSpaceRelativeLayout.setBackgroundColor(AppSettings.themeColor);
+            wordSpaceRelativeLayout.setBackgroundColor(AppSettings.themeColor);
+            chineseConversionRelativeLayout.setBackgroundColor(AppSettings.themeColor);
+            speakerSoundRelativeLayout.setBackgroundColor(AppSettings.themeColor);
+            soundSpeedRelativeLayout.setBackgroundColor(AppSettings.themeColor);
+            pageModeRelativeLayout.setBackgroundColor(AppSettings.themeColor);
+            textDirectionRelativeLayout.setBackgroundColor(AppSettings.themeColor);
+            screenOrientationRelativeLayout.setBackgroundColor(AppSettings.themeColor);
+            allAppListLinearLayout1.setBackgroundColor(AppSettings.themeColor);
 
             fontTypeTextView.setTextColor(Color.WHITE);
             fontSizeTextView.setTextColor(Color.WHITE);
@@ -432,10 +432,10 @@ public class MoreActivity extends AppCompatActivity implements ColorPickerDialog
             settingScrollView.setBackgroundColor(AppSettings.colorPalette[AppSettings.textBackgroundIndex]);
             settingLayout.setBackgroundColor(AppSettings.colorPalette[AppSettings.textBackgroundIndex]);
             if(Build.VERSION.SDK_INT >= 21) {
-                getWindow().setStatusBarColor(AppSettings.textColor);
-                getWindow().setNavigationBarColor(AppSettings.textColor);
+                getWindow().setStatusBarColor(AppSettings.themeColor);
+                getWindow().setNavigationBarColor(AppSettings.themeColor);
             }
-            toolbar.setBackgroundColor(AppSettings.textColor);
+            toolbar.setBackgroundColor(AppSettings.themeColor);
         }
         //按当前简繁设置转换界面文字
         toolbar.setTitle(ChineseConverter.convert("设置", AppSettings.conversionType, getApplicationContext()));

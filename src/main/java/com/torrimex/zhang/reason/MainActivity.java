@@ -117,7 +117,7 @@ public class MainActivity extends AppCompatActivity implements
 
 	private void updateBookList() {
 		AppSettings.essayNames = AppSettings.essayTitles.get(AppSettings.bookIndex);
-		AppSettings.essays = AppSettings.essayBodies.get(AppSettings.bookIndex);
+		AppSettings.essays = AppSettings.essayFiles.get(AppSettings.bookIndex);
 		toolbar.setTitle(ChineseConverter.convert(
 				AppSettings.shortTitles[AppSettings.bookIndex],
 				AppSettings.conversionType, getApplicationContext()));
@@ -143,10 +143,10 @@ public class MainActivity extends AppCompatActivity implements
 			navigationView.setBackgroundColor(0xFF333333);
 		} else {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-				getWindow().setStatusBarColor(AppSettings.textColor);
-				getWindow().setNavigationBarColor(AppSettings.textColor);
+				getWindow().setStatusBarColor(AppSettings.themeColor);
+				getWindow().setNavigationBarColor(AppSettings.themeColor);
 			}
-			toolbar.setBackgroundColor(AppSettings.textColor);
+			toolbar.setBackgroundColor(AppSettings.themeColor);
 			bookListView.setBackgroundColor(AppSettings.colorPalette[AppSettings.textBackgroundIndex]);
 			bookListView.setDivider(new ColorDrawable(Color.GRAY));
 			bookListView.setDividerHeight(1);
@@ -795,11 +795,11 @@ public class MainActivity extends AppCompatActivity implements
 			navigationView.setBackgroundColor(0xFF333333);
 		} else {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-				getWindow().setStatusBarColor(AppSettings.textColor);
-				getWindow().setNavigationBarColor(AppSettings.textColor);
+				getWindow().setStatusBarColor(AppSettings.themeColor);
+				getWindow().setNavigationBarColor(AppSettings.themeColor);
 			}
 
-			toolbar.setBackgroundColor(AppSettings.textColor);
+			toolbar.setBackgroundColor(AppSettings.themeColor);
 			bookListView.setBackgroundColor(AppSettings.colorPalette[AppSettings.textBackgroundIndex]);
 			bookListView.setDivider(new ColorDrawable(Color.GRAY));
 			bookListView.setDividerHeight(1);

@@ -94,7 +94,7 @@ public class ReaderApplication extends Application {
             chapterPath = "book/" + bookfilename + "/" + bookfilename + "_chapter.txt";
             chapterCountPath = "book/" + bookfilename + "/" + bookfilename + "_chaptercount.txt";
             String chapterIndexPath = "book/" + bookfilename + "/" + bookfilename + "_chapterindex.txt";
-            loadEssayBodies(i, essayFilePath);
+            loadEssayFiles(i, essayFilePath);
             loadEssayTitles(i, essayTitlePath);
             loadChapters(i, chapterPath);
             loadChapterCounts(i, chapterCountPath);
@@ -103,7 +103,7 @@ public class ReaderApplication extends Application {
         loadPreferences();
 
         AppSettings.essayNames = AppSettings.essayTitles.get(AppSettings.bookIndex);
-        AppSettings.essays = AppSettings.essayBodies.get(AppSettings.bookIndex);
+        AppSettings.essays = AppSettings.essayFiles.get(AppSettings.bookIndex);
 
         //系统默认字体
         AppSettings.defaultTypeface = Typeface.DEFAULT;
@@ -142,7 +142,7 @@ public class ReaderApplication extends Application {
         }
     }
 
-    public void loadEssayBodies(int i, String fileName) {
+    public void loadEssayFiles(int i, String fileName) {
         ArrayList<String> TextContent = new ArrayList<>();
 
         try {
@@ -153,7 +153,7 @@ public class ReaderApplication extends Application {
             while ((line = bufferedReader.readLine()) != null) {
                 TextContent.add(line);
             }
-            AppSettings.essayBodies.add(TextContent);
+            AppSettings.essayFiles.add(TextContent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -245,7 +245,7 @@ public class ReaderApplication extends Application {
         AppSettings.speakerSoundIndex = settings.getInt("speakerSoundIndex", 3);
         AppSettings.soundSpeed = settings.getInt("soundSpeed", 5);
         AppSettings.bookIndex = settings.getInt("bookIndex", 0);
-        AppSettings.textColor = settings.getInt("themeColor", -13849149);
+        AppSettings.themeColor = settings.getInt("themeColor", -13849149);
         AppSettings.pageMode = settings.getInt("pageMode", 2);
         AppSettings.textDirection = settings.getInt("textDirection", 0);
         AppSettings.screenOrientationType = settings.getInt("screenOrientationType", 0x1);

@@ -34,7 +34,7 @@ public class ReaderApplicationTest {
     public void startLoadsTheCatalogueOfAllBooks() {
         assertEquals(73, AppSettings.fullTitles.length);
         assertEquals("第三章", AppSettings.essayTitles.get(0).get(2));
-        assertEquals("002", AppSettings.essayBodies.get(72).get(1));
+        assertEquals("002", AppSettings.essayFiles.get(72).get(1));
         assertEquals(AppSettings.essayTitles.get(0), AppSettings.essayNames);
         assertNotNull(AppSettings.libianTypeface);
 
