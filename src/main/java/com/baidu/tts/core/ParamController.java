@@ -17,35 +17,35 @@ public class ParamController extends BaseModel {
     private StreamConfig streamConfig = new StreamConfig();
 
     private int applyParam(ParamKey param, String value) {
-        OfflineSynthesizer.Params speechSettings = params.getOfflineParams();
-        OnlineSynthesizer.Params textSettings = params.getOnlineParams();
-        AudioPlayer.Params config = streamConfig.getConfig();
+        OfflineSynthesizer.Params offlineParams = params.getOfflineParams();
+        OnlineSynthesizer.Params onlineParams = params.getOnlineParams();
+        AudioPlayer.Params playerParams = streamConfig.getConfig();
 
         switch (param) {
             case API_KEY:
-                textSettings.setApiKey(value);
+                onlineParams.setApiKey(value);
                 break;
             case APP_CODE:
-                speechSettings.setAppCode(value);
+                offlineParams.setAppCode(value);
                 break;
             case AUDIO_ENCODE:
                 AudioEncoding encode = AudioEncoding.parse(value);
-                return textSettings.setAudioEncoding(encode);
+                return onlineParams.setAudioEncoding(encode);
             case BACKGROUND:
-                textSettings.setBackground(value);
+                onlineParams.setBackground(value);
                 break;
             case BITRATE:
                 Bitrate bitrate = Bitrate.parse(value);
-                textSettings.setBitrate(bitrate);
+                onlineParams.setBitrate(bitrate);
                 break;
             case CUSTOM_SYNTH:
-                return speechSettings.setCustomSynth(value);
+                return offlineParams.setCustomSynth(value);
             case KEY:
-                textSettings.setKey(value);
+                onlineParams.setKey(value);
                 break;
             case LANGUAGE:
-                textSettings.setLanguage(value);
-                speechSettings.setLanguage(value);
+                onlineParams.setLanguage(value);
+                offlineParams.setLanguage(value);
                 break;
             case MIX_MODE:
                 MixMode mixModeResult;
@@ -59,76 +59,76 @@ public class ParamController extends BaseModel {
                 break;
 
             case NOTIFICATION_COUNT_PER_SECOND:
-                config.setNotificationCountPerSecond(value);
+                playerParams.setNotificationCountPerSecond(value);
                 break;
             case OPEN_XML:
                 return params.setSerialNumberChecked(value);
             case PROXY_HOST:
-                textSettings.setProxyHost(value);
+                onlineParams.setProxyHost(value);
                 break;
             case PROXY_PORT:
                 int portNumber = Integer.parseInt(value);
-                textSettings.setProxyPort(portNumber);
+                onlineParams.setProxyPort(portNumber);
                 break;
             case PITCH:
                 params.setPitch(value);
                 break;
             case PRODUCT_ID:
-                textSettings.setProductId(value);
+                onlineParams.setProductId(value);
                 break;
             case PUNCTUATION:
-                textSettings.setPunctuation(value);
+                onlineParams.setPunctuation(value);
                 break;
             case REQUEST_ENABLE_DNS:
-                textSettings.setRequestEnableDns(value);
+                onlineParams.setRequestEnableDns(value);
                 break;
 
             case REQUEST_PROTOCOL:
-                textSettings.setRequestProtocol(value);
+                onlineParams.setRequestProtocol(value);
                 break;
             case SAMPLE_RATE:
-                speechSettings.setSampleRate(value);
+                offlineParams.setSampleRate(value);
                 break;
             case SECRET_KEY:
-                textSettings.setSecretKey(value);
+                onlineParams.setSecretKey(value);
                 break;
             case SPEAKER:
-                textSettings.setSpeaker(value);
+                onlineParams.setSpeaker(value);
                 break;
             case SPEC:
-                speechSettings.setSpec(value);
+                offlineParams.setSpec(value);
                 break;
             case STREAM_TYPE:
                 int streamType = Integer.parseInt(value);
                 streamConfig.setStreamType(streamType);
                 break;
             case STYLE:
-                textSettings.setStyle(value);
+                onlineParams.setStyle(value);
                 break;
 
             case SPEECH_DAT_PATH:
-                speechSettings.setSpeechDatPath(value);
+                offlineParams.setSpeechDatPath(value);
                 break;
             case TEXT_DAT_PATH:
-                speechSettings.setTextDatPath(value);
+                offlineParams.setTextDatPath(value);
                 break;
             case SPEED:
                 params.setSpeed(value);
                 break;
             case TEXT_ENCODE:
                 TextEncoding encoding = TextEncoding.parse(value);
-                textSettings.setEncoding(encoding);
+                onlineParams.setEncoding(encoding);
                 break;
             case TERRITORY:
-                textSettings.setTerritory(value);
+                onlineParams.setTerritory(value);
                 break;
             case TTS_LICENSE_FILE_PATH:
-                speechSettings.setLicenseFilePath(value);
+                offlineParams.setLicenseFilePath(value);
                 break;
             case TTS_VOCODER_OPTIMIZATION:
-                return speechSettings.setVocoderOptimization(value);
+                return offlineParams.setVocoderOptimization(value);
             case URL:
-                textSettings.setUrl(value);
+                onlineParams.setUrl(value);
                 break;
             case VOLUME:
                 params.setVolume(value);
@@ -152,11 +152,11 @@ public class ParamController extends BaseModel {
         return streamConfig;
     }
 
-    public OnlineSynthesizer.Params getTextSettings() {
+    public OnlineSynthesizer.Params getOnlineParams() {
         return params.getOnlineParams();
     }
 
-    public OfflineSynthesizer.Params getSpeechSettings() {
+    public OfflineSynthesizer.Params getOfflineParams() {
         return params.getOfflineParams();
     }
 

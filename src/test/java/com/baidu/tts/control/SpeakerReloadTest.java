@@ -35,7 +35,7 @@ public class SpeakerReloadTest {
             spinner.setSelection((spinner.getSelectedItemPosition() + 1) % spinner.getCount(), false);
             shadowOf(Looper.getMainLooper()).idle();
 
-            OfflineSynthesizer.Params offline = SpeechSynthesizer.getInstance().getParamController().getSpeechSettings();
+            OfflineSynthesizer.Params offline = SpeechSynthesizer.getInstance().getParamController().getOfflineParams();
             File model = new File(activity.getFilesDir(), "bd_etts_speech_Y.dat");
             assertEquals(model.getAbsolutePath(), offline.getSpeechDatPath());
             assertEquals(new File(activity.getFilesDir(), "bd_etts_text.dat").getAbsolutePath(), offline.getTextDatPath());

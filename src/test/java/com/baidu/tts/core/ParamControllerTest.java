@@ -18,13 +18,13 @@ public class ParamControllerTest {
         int invalid = ErrorType.TTS_PARAMETER_INVALID.getCode();
 
         assertEquals(invalid, controller.setParam(ParamKey.OPEN_XML, "abc"));
-        assertEquals("0", controller.getSpeechSettings().getSerialNumber());
+        assertEquals("0", controller.getOfflineParams().getSerialNumber());
         assertEquals(0, controller.setParam(ParamKey.OPEN_XML, "42"));
-        assertEquals(42, controller.getTextSettings().getSerialNumberLong());
+        assertEquals(42, controller.getOnlineParams().getSerialNumberLong());
 
         assertEquals(0, controller.setParam(ParamKey.SPEED, "7"));
-        assertEquals("7", controller.getTextSettings().getSpeed());
-        assertEquals("7", controller.getSpeechSettings().getSpeed());
+        assertEquals("7", controller.getOnlineParams().getSpeed());
+        assertEquals("7", controller.getOfflineParams().getSpeed());
 
         assertEquals(invalid, controller.setParam(ParamKey.AUDIO_ENCODE, "mp9"));
         assertEquals(0, controller.setParam(ParamKey.AUDIO_ENCODE, "1"));

@@ -40,8 +40,8 @@ public class ReadAloudTest {
         touch(view, view.getWidth() / 2f);
         SpeechSynthesizer engine = SpeechSynthesizer.getInstance();
         assertEquals(page1, engine.getRequest().getText());
-        assertEquals("1", engine.getParamController().getTextSettings().getSpeaker());
-        assertEquals("7", engine.getParamController().getSpeechSettings().getSpeed());
+        assertEquals("1", engine.getParamController().getOnlineParams().getSpeaker());
+        assertEquals("7", engine.getParamController().getOfflineParams().getSpeed());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(page1.length() * SpeechSynthesizer.MILLIS_PER_CHAR));
         assertEquals(2, AppSettings.currentPage);
