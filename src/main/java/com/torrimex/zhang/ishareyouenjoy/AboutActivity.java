@@ -62,7 +62,7 @@ public class AboutActivity extends AppCompatActivity {
             aboutUpdateDateTextView.setTextColor(0xff777777);
             aboutCopyrighTextView.setTextColor(0xff777777);
             relativeLayout.setBackgroundColor(0xff000000);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setStatusBarColor (0xff222222);
                 getWindow().setNavigationBarColor (0xff222222);
             }
@@ -78,7 +78,7 @@ public class AboutActivity extends AppCompatActivity {
                 aboutCopyrighTextView.setTextColor(0xff000000);
             }
             relativeLayout.setBackgroundColor(AppSettings.colorPalette[AppSettings.textBackgroundIndex]);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setStatusBarColor(AppSettings.themeColor);
                 getWindow().setNavigationBarColor(AppSettings.themeColor);
             }

@@ -122,14 +122,14 @@ public class MoreActivity extends AppCompatActivity implements ColorPickerDialog
         final String[] mScreenOrientation = {"竖屏", "横屏", "自动旋转"};
         setRequestedOrientation(AppSettings.screenOrientationType);
 
-        toolbar = (TitleToolbar) findViewById(R.id.settingActivityToolbar);
+        toolbar = findViewById(R.id.settingActivityToolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
 
         Window window = this.getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        adView = (AdView) findViewById(R.id.largeBannerAdView);
+        adView = findViewById(R.id.largeBannerAdView);
         adView.setBackgroundColor(AppSettings.nightMode);
         AdRequest request = new AdRequest.Builder().build();
         adView.loadAd(request);
@@ -164,34 +164,34 @@ public class MoreActivity extends AppCompatActivity implements ColorPickerDialog
         toolbar.setNavigationIcon(R.drawable.ic_action_arrow_back);
 
         ButterKnife.bind(this);
-        fontTypeTextView = (TextView)findViewById(R.id.fontTypeTextView);
+        fontTypeTextView = findViewById(R.id.fontTypeTextView);
         fontTypeTextView.setTypeface(AppSettings.typeface);
-        fontSizeTextView = (TextView)findViewById(R.id.fontSizeTextView);
+        fontSizeTextView = findViewById(R.id.fontSizeTextView);
         fontSizeTextView.setTypeface(AppSettings.typeface);
-        backgroundTextView = (TextView)findViewById(R.id.backgroundTextView);
+        backgroundTextView = findViewById(R.id.backgroundTextView);
         backgroundTextView.setTypeface(AppSettings.typeface);
-        lineSpaceTextView = (TextView)findViewById(R.id.lineSpaceTextView);
+        lineSpaceTextView = findViewById(R.id.lineSpaceTextView);
         lineSpaceTextView.setTypeface(AppSettings.typeface);
-        wordSpaceTextView = (TextView)findViewById(R.id.wordSpaceTextView);
+        wordSpaceTextView = findViewById(R.id.wordSpaceTextView);
         wordSpaceTextView.setTypeface(AppSettings.typeface);
-        conversionTextView = (TextView)findViewById(R.id.conversionTextView);
+        conversionTextView = findViewById(R.id.conversionTextView);
         conversionTextView.setTypeface(AppSettings.typeface);
 
-        speakerSoundTextView = (TextView)findViewById(R.id.speakerSoundTextView);
+        speakerSoundTextView = findViewById(R.id.speakerSoundTextView);
         speakerSoundTextView.setTypeface(AppSettings.typeface);
-        soundSpeedTextView = (TextView)findViewById(R.id.soundSpeedTextView);
+        soundSpeedTextView = findViewById(R.id.soundSpeedTextView);
         soundSpeedTextView.setTypeface(AppSettings.typeface);
 
-        pageModeTextView = (TextView)findViewById(R.id.pageModeTextView);
+        pageModeTextView = findViewById(R.id.pageModeTextView);
         pageModeTextView.setTypeface(AppSettings.typeface);
 
-        textDirectionTextView = (TextView)findViewById(R.id.textDirectionTextView);
+        textDirectionTextView = findViewById(R.id.textDirectionTextView);
         textDirectionTextView.setTypeface(AppSettings.typeface);
 
-        textScreenOrientationTextView = (TextView)findViewById(R.id.textScreenOrientationTextView);
+        textScreenOrientationTextView = findViewById(R.id.textScreenOrientationTextView);
         textScreenOrientationTextView.setTypeface(AppSettings.typeface);
 
-        moreAppTextView = (TextView)findViewById(R.id.moreAppTextView);
+        moreAppTextView = findViewById(R.id.moreAppTextView);
         moreAppTextView.setTypeface(AppSettings.typeface);
         moreAppTextView.setText("我们的更多APP(Google Play安卓应用商店)");
 
@@ -214,7 +214,7 @@ public class MoreActivity extends AppCompatActivity implements ColorPickerDialog
 
         moreAppTextView.setTextColor(0xff202020);
 
-        fontSizeSpinner =(Spinner)findViewById(R.id.fontSizeSpinner);
+        fontSizeSpinner = findViewById(R.id.fontSizeSpinner);
         fontSizeAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, mFontSize);
         fontSizeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         fontSizeSpinner.setAdapter(fontSizeAdapter);
@@ -222,7 +222,7 @@ public class MoreActivity extends AppCompatActivity implements ColorPickerDialog
         fontSizeSpinner.setSelection(fontSizeIndex);
         fontSizeSpinner.setOnItemSelectedListener(new FontSizeSelectListener(this, mFontSize));
 
-        fontTypeSpinner =(Spinner)findViewById(R.id.fontTypeSpinner);
+        fontTypeSpinner = findViewById(R.id.fontTypeSpinner);
         fontTypeAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, mFontType);
         fontTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         fontTypeSpinner.setAdapter(fontTypeAdapter);
@@ -241,14 +241,14 @@ public class MoreActivity extends AppCompatActivity implements ColorPickerDialog
         }
         fontTypeSpinner.setOnItemSelectedListener(new FontSelectListener(this, mFontType));
 
-        textBackgroundSpinner =(Spinner)findViewById(R.id.textBackgroundSpinner);
+        textBackgroundSpinner = findViewById(R.id.textBackgroundSpinner);
         textBackgroundAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, mTextBackground);
         textBackgroundAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         textBackgroundSpinner.setAdapter(textBackgroundAdapter);
         textBackgroundSpinner.setSelection(AppSettings.textBackgroundIndex);
         textBackgroundSpinner.setOnItemSelectedListener(new BackgroundSelectListener(this, mTextBackground));
 
-        lineSpaceSpinner = (Spinner)findViewById(R.id.lineSpaceSpinner);
+        lineSpaceSpinner = findViewById(R.id.lineSpaceSpinner);
         lineSpaceAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, mLineSpace);
         lineSpaceAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         lineSpaceSpinner.setAdapter(lineSpaceAdapter);
@@ -267,7 +267,7 @@ public class MoreActivity extends AppCompatActivity implements ColorPickerDialog
         }
         lineSpaceSpinner.setOnItemSelectedListener(new LineSpaceSelectListener(this, mLineSpace));
 
-        wordSpaceSpinner = (Spinner)findViewById(R.id.wordSpaceSpinner);
+        wordSpaceSpinner = findViewById(R.id.wordSpaceSpinner);
         wordSpaceAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, mWordSpace);
         wordSpaceAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         wordSpaceSpinner.setAdapter(wordSpaceAdapter);
@@ -286,21 +286,21 @@ public class MoreActivity extends AppCompatActivity implements ColorPickerDialog
         }
         wordSpaceSpinner.setOnItemSelectedListener(new WordSpaceSelectListener(this, mWordSpace));
 
-        chineseConversionSpinner =(Spinner)findViewById(R.id.chineseConversionSpinner);
+        chineseConversionSpinner = findViewById(R.id.chineseConversionSpinner);
         chineseConversionAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, mChineseConversion);
         chineseConversionAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         chineseConversionSpinner.setAdapter(chineseConversionAdapter);
         chineseConversionSpinner.setSelection(AppSettings.chineseConversionTypeIndex);
         chineseConversionSpinner.setOnItemSelectedListener(new ChineseConversionSelectListener(this, mChineseConversion));
 
-        speakerSoundSpinner =(Spinner)findViewById(R.id.speakerSoundSpinner);
+        speakerSoundSpinner = findViewById(R.id.speakerSoundSpinner);
         speakerSoundAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, mSpeakerSound);
         speakerSoundAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         speakerSoundSpinner.setAdapter(speakerSoundAdapter);
         speakerSoundSpinner.setSelection(AppSettings.speakerSoundIndex);
         speakerSoundSpinner.setOnItemSelectedListener(new SpeakerSelectListener(this, mSpeakerSound));
 
-        soundSpeedSpinner =(Spinner)findViewById(R.id.soundSpeedSpinner);
+        soundSpeedSpinner = findViewById(R.id.soundSpeedSpinner);
         soundSpeedAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, mSoundSpeed);
         soundSpeedAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         soundSpeedSpinner.setAdapter(soundSpeedAdapter);
@@ -308,21 +308,21 @@ public class MoreActivity extends AppCompatActivity implements ColorPickerDialog
         soundSpeedSpinner.setSelection(speed);
         soundSpeedSpinner.setOnItemSelectedListener(new SoundSpeedSelectListener(this, mSoundSpeed));
 
-        pageModeSpinner =(Spinner)findViewById(R.id.pageModeSpinner);
+        pageModeSpinner = findViewById(R.id.pageModeSpinner);
         pageModeAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, mPageMode);
         pageModeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         pageModeSpinner.setAdapter(pageModeAdapter);
         pageModeSpinner.setSelection(AppSettings.pageMode);
         pageModeSpinner.setOnItemSelectedListener(new PageModeSelectListener(this, mPageMode));
 
-        textDirectionSpinner =(Spinner)findViewById(R.id.textDirectionSpinner);
+        textDirectionSpinner = findViewById(R.id.textDirectionSpinner);
         textDirectionAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, mTextDirection);
         textDirectionAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         textDirectionSpinner.setAdapter(textDirectionAdapter);
         textDirectionSpinner.setSelection(AppSettings.textDirection);
         textDirectionSpinner.setOnItemSelectedListener(new TextDirectionSelectListener(this, mTextDirection));
 
-        screenOrientationSpinner =(Spinner)findViewById(R.id.screenOrientationSpinner);
+        screenOrientationSpinner = findViewById(R.id.screenOrientationSpinner);
         screenOrientationAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, mScreenOrientation);
         screenOrientationAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         screenOrientationSpinner.setAdapter(screenOrientationAdapter);
@@ -338,51 +338,51 @@ public class MoreActivity extends AppCompatActivity implements ColorPickerDialog
         }
         screenOrientationSpinner.setOnItemSelectedListener(new OrientationSelectListener(this, mScreenOrientation));
 
-        aboutButton = (Button)findViewById(R.id.aboutButton);
+        aboutButton = findViewById(R.id.aboutButton);
         aboutButton.setTypeface(AppSettings.typeface);
         aboutButton.setTextColor(Color.WHITE);
         aboutButton.setOnClickListener(new OpenAboutClickListener(this));
 
-        themeColorButton = (Button)findViewById(R.id.themeColorButton);
+        themeColorButton = findViewById(R.id.themeColorButton);
         themeColorButton.setTypeface(AppSettings.typeface);
         themeColorButton.setTextColor(Color.WHITE);
         themeColorButton.setOnClickListener(new ColorPickerClickListener(this));
 
-        recommendAppButton = (Button)findViewById(R.id.recommendAppButton);
+        recommendAppButton = findViewById(R.id.recommendAppButton);
         recommendAppButton.setTypeface(AppSettings.typeface);
         recommendAppButton.setTextColor(Color.WHITE);
         recommendAppButton.setOnClickListener(new ShareClickListener(this));
 
-        fourClassicalButton = (ImageButton)findViewById(R.id.fourClassicalImageButton);
+        fourClassicalButton = findViewById(R.id.fourClassicalImageButton);
         fourClassicalButton.setOnClickListener(new FourClassicalClickListener(this));
 
-        chinaWisdomButton = (ImageButton)findViewById(R.id.chinaWisdomImageButton);
+        chinaWisdomButton = findViewById(R.id.chinaWisdomImageButton);
         chinaWisdomButton.setOnClickListener(new ChinaWisdomClickListener(this));
 
-        worldFamousButton = (ImageButton)findViewById(R.id.worldFamousImageButton);
+        worldFamousButton = findViewById(R.id.worldFamousImageButton);
         worldFamousButton.setOnClickListener(new WorldFamousClickListener(this));
 
-        chinaLawButton = (ImageButton)findViewById(R.id.chinaLawImageButton);//law
+        chinaLawButton = findViewById(R.id.chinaLawImageButton);//law
         chinaLawButton.setOnClickListener(new ChinaLawClickListener(this));
 
-        guLongWuXiaButton = (ImageButton) findViewById(R.id.guLongWuXiaImageButton);
+        guLongWuXiaButton = findViewById(R.id.guLongWuXiaImageButton);
         guLongWuXiaButton.setOnClickListener(new GuLongWuXiaClickListener(this));
 
-        tangsongButton = (ImageButton) findViewById(R.id.tangsongImageButton);
+        tangsongButton = findViewById(R.id.tangsongImageButton);
         tangsongButton.setOnClickListener(new TangsongClickListener(this));
 
 
 
-        laoSheQJButton = (ImageButton) findViewById(R.id.laoSheQJImageButton);
+        laoSheQJButton = findViewById(R.id.laoSheQJImageButton);
         laoSheQJButton.setOnClickListener(new LaoSheQJClickListener(this));
 
-        shakeQJButton = (ImageButton) findViewById(R.id.shakeQJImageButton);
+        shakeQJButton = findViewById(R.id.shakeQJImageButton);
         shakeQJButton.setOnClickListener(new ShakeQJClickListener(this));
 
-        maoZeDongWorksButton = (ImageButton) findViewById(R.id.maoZeDongWorksImageButton);
+        maoZeDongWorksButton = findViewById(R.id.maoZeDongWorksImageButton);
         maoZeDongWorksButton.setOnClickListener(new MaoZeDongWorksClickListener(this));
 
-        shenCongWenQJButton = (ImageButton) findViewById(R.id.shenCongWenQJImageButton);
+        shenCongWenQJButton = findViewById(R.id.shenCongWenQJImageButton);
         shenCongWenQJButton.setOnClickListener(new ShenCongWenQJClickListener(this));
         if(AppSettings.nightMode == 1){
             aboutButton.setBackgroundColor(0xff222222);
@@ -403,7 +403,7 @@ public class MoreActivity extends AppCompatActivity implements ColorPickerDialog
             moreAppTextView.setTextColor(0xffeeeeee);
             settingScrollView.setBackgroundColor(Color.BLACK);
             settingLayout.setBackgroundColor(Color.BLACK);
-            if(Build.VERSION.SDK_INT >= 21) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setStatusBarColor(0xff222222);
                 getWindow().setNavigationBarColor(0xff222222);
             }
@@ -431,7 +431,7 @@ public class MoreActivity extends AppCompatActivity implements ColorPickerDialog
             moreAppTextView.setTextColor(Color.WHITE);
             settingScrollView.setBackgroundColor(AppSettings.colorPalette[AppSettings.textBackgroundIndex]);
             settingLayout.setBackgroundColor(AppSettings.colorPalette[AppSettings.textBackgroundIndex]);
-            if(Build.VERSION.SDK_INT >= 21) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setStatusBarColor(AppSettings.themeColor);
                 getWindow().setNavigationBarColor(AppSettings.themeColor);
             }
