@@ -1,6 +1,7 @@
 package com;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
@@ -240,7 +241,11 @@ public class dafeiqdy extends Activity {
         intent.setData(Uri
                 .parse("mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26k%3D"
                         + groupId));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) { // no QQ on this device
+            e.printStackTrace();
+        }
     }
 
     public void shareToQq() {
@@ -258,7 +263,12 @@ public class dafeiqdy extends Activity {
                             ComponentName componentName = new ComponentName("com.tencent.mobileqq",
                                     "com.tencent.mobileqq.activity.JumpActivity");
                             intent.setComponent(componentName);
-                            startActivity(intent);
+                            try {
+                                startActivity(intent);
+                            } catch (ActivityNotFoundException e) { // no QQ: nothing was shared
+                                e.printStackTrace();
+                                return;
+                            }
                             shareCount++;
                             hint.setText("你已分享" + shareCount + "次");
                             if (shareCount == shareLimit) {
@@ -290,7 +300,12 @@ public class dafeiqdy extends Activity {
                         ComponentName componentName = new ComponentName("com.tencent.mobileqq",
                                 "com.tencent.mobileqq.activity.JumpActivity");
                         intent.setComponent(componentName);
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) { // no QQ: nothing was shared
+                            e.printStackTrace();
+                            return;
+                        }
                         shareCount++;
                         hint.setText("你已分享" + shareCount + "次");
                         if (shareCount == shareLimit) {
@@ -364,16 +379,19 @@ public class dafeiqdy extends Activity {
                     InputStream inputStream = connection.getInputStream();
                     BufferedReader br = new BufferedReader(new InputStreamReader(inputStream));
                     StringBuffer sb = new StringBuffer();
-                    while ((line = br.readLine()) != null) {
-                        sb.append(line);
+                    try {
+                        while ((line = br.readLine()) != null) {
+                            sb.append(line);
+                        }
+                        if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                            onConfigReceived(sb.toString());
+                        } else {
+                            onConfigReceived(null);
+                        }
+                    } finally {
+                        br.close();
+                        connection.disconnect();
                     }
-                    if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                        onConfigReceived(sb.toString());
-                    } else {
-                        onConfigReceived(null);
-                    }
-                    inputStream.close();
-                    br.close();
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                     onConfigReceived(null);

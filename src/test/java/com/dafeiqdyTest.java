@@ -30,6 +30,7 @@ import stubs.StubWebServer;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -163,5 +164,16 @@ public class dafeiqdyTest {
         assertEquals("进入软件", text(root, "two"));
         root.findViewWithTag("twobtn").performClick();
         assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutQqTheGroupAndShareButtonsLeaveThePromoOpen() throws Exception {
+        dafeiqdy.shareCount = 0; // a fresh process has shared nothing
+        View root = launch();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        root.findViewWithTag("onebtn").performClick();
+        root.findViewWithTag("twobtn").performClick();
+        assertFalse(activity.isFinishing());
+        assertEquals("", text(root, "hint"));
     }
 }

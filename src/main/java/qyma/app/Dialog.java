@@ -9,13 +9,15 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.widget.Toast;
 
+import java.lang.ref.WeakReference;
+
 public class Dialog {
 
-	public static Activity act;
+	public static WeakReference<Activity> act;
 	public static SharedPreferences SP;
 	
 	public static void ShowDialog(final Context context,Activity activity){
-		act = activity;
+		act = new WeakReference<>(activity);
 		
 		SP = context.getSharedPreferences("qyma",Context.MODE_PRIVATE);
 		boolean gone = SP.getBoolean("gone",false);
@@ -37,7 +39,7 @@ public class Dialog {
 		{
 			Uri uri = Uri.parse("http://www.lanzous.com/u/example_user");
 			Intent intent = new Intent(Intent.ACTION_VIEW,uri);
-			act.startActivity(intent);
+			act.get().startActivity(intent);
 		}
 		
 	}
@@ -64,9 +66,9 @@ public class Dialog {
 			Intent intent = new Intent();
 			intent.setData(Uri.parse("mqqapi://card/show_pslcard?src_type=internal&version=1&uin=123456789&card_type=group&source=qrcode"+key));
 			try{
-				act.startActivity(intent);
+				act.get().startActivity(intent);
 			}catch(Exception e){
-				Toast.makeText(act,"拉起QQ手机版失败emmm",Toast.LENGTH_SHORT).show();
+				Toast.makeText(act.get(),"拉起QQ手机版失败emmm",Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

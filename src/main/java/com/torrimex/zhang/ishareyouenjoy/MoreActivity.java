@@ -485,7 +485,7 @@ public class MoreActivity extends AppCompatActivity implements ColorPickerDialog
                 String[] addresses = {"feedback@mail.example"};
                 String subject = "阿加莎全集APP意见反馈";
                 Intent intent = new Intent(android.content.Intent.ACTION_SEND);
-                intent.setType("plain/text");
+                intent.setType("text/plain");
                 intent.putExtra(android.content.Intent.EXTRA_EMAIL, addresses);
                 //改变语言
                 String subjectChinese = ChineseConverter.convert(subject, AppSettings.conversionType, getApplicationContext());

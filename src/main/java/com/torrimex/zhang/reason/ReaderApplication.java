@@ -145,8 +145,7 @@ public class ReaderApplication extends Application {
     public void loadEssayFiles(int i, String fileName) {
         ArrayList<String> TextContent = new ArrayList<>();
 
-        try {
-            InputStreamReader s = new InputStreamReader(getResources().getAssets().open(fileName));
+        try (InputStreamReader s = new InputStreamReader(getResources().getAssets().open(fileName))) {
             BufferedReader bufferedReader = new BufferedReader(s);
             String line;
 
@@ -162,8 +161,7 @@ public class ReaderApplication extends Application {
     public void loadEssayTitles(int i, String fileName) {
         ArrayList<String> TextContent = new ArrayList<>();
 
-        try {
-            InputStreamReader s = new InputStreamReader(getResources().getAssets().open(fileName));
+        try (InputStreamReader s = new InputStreamReader(getResources().getAssets().open(fileName))) {
             BufferedReader bufferedReader = new BufferedReader(s);
             String line;
 
@@ -179,8 +177,7 @@ public class ReaderApplication extends Application {
     public void loadChapters(int i, String fileName) {
         ArrayList<String> TextContent = new ArrayList<>();
 
-        try {
-            InputStreamReader s = new InputStreamReader(getResources().getAssets().open(fileName));
+        try (InputStreamReader s = new InputStreamReader(getResources().getAssets().open(fileName))) {
             BufferedReader bufferedReader = new BufferedReader(s);
             String line;
 
@@ -197,8 +194,7 @@ public class ReaderApplication extends Application {
         int tempInteger = 0;
         ArrayList<Integer> TextContent = new ArrayList<>();
 
-        try {
-            InputStreamReader s = new InputStreamReader(getResources().getAssets().open(fileName));
+        try (InputStreamReader s = new InputStreamReader(getResources().getAssets().open(fileName))) {
             BufferedReader bufferedReader = new BufferedReader(s);
             String line = bufferedReader.readLine();
             String[] arr = line.split(",");
@@ -217,8 +213,7 @@ public class ReaderApplication extends Application {
         int tempInteger = 0;
         ArrayList<Integer> TextContent = new ArrayList<>();
 
-        try {
-            InputStreamReader s = new InputStreamReader(getResources().getAssets().open(fileName));
+        try (InputStreamReader s = new InputStreamReader(getResources().getAssets().open(fileName))) {
             BufferedReader bufferedReader = new BufferedReader(s);
             String line = bufferedReader.readLine();
             String[] arr = line.split(",");

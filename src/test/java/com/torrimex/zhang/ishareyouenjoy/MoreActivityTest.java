@@ -129,6 +129,7 @@ public class MoreActivityTest {
         Intent mail = chosen(activity);
         assertEquals("阿加莎全集APP意見反饋", mail.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("feedback@mail.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertEquals("text/plain", mail.getType());
     }
 
     @Test

@@ -391,19 +391,17 @@ public abstract class PageLoader {
         // 将文件内容映射到内存中
         byte[] buf = new byte[10240];
         File mappedFile = new File(AppContextUtil.getAppContext().getFilesDir(), "memory_map.txt");
-        try {
-            RandomAccessFile out = new RandomAccessFile(mappedFile, "rw");
-            InputStream inputStream = AppContextUtil.getAppResources().getAssets().open(path);
+        try (RandomAccessFile out = new RandomAccessFile(mappedFile, "rw");
+             InputStream inputStream = AppContextUtil.getAppResources().getAssets().open(path)) {
             fileLength = 0;
             int len;
             while ((len = inputStream.read(buf)) != -1) {
                 out.write(buf, 0, len);
                 fileLength += len;
             }
-            out.close();
-            inputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            fileLength = 0;
         }
         AppSettings.essayIndexes.set(new Integer(AppSettings.bookIndex), AppSettings.essayIndex); // 保存改阅读进度
         try {
@@ -412,6 +410,7 @@ public abstract class PageLoader {
                 fileBuffer =
                         randomAccessFile.getChannel().map(FileChannel.MapMode.READ_ONLY, 0,
                                 fileLength);
+                randomAccessFile.close();
 
                 pageStartOffset = offsets[0];
                 endOffset = offsets[1];
@@ -572,6 +571,7 @@ public abstract class PageLoader {
         if (isOpened) {
             view.setPageBackgroundColor(bgColor);
             textPaint.setColor(fontColor);
+            headerPaint.setColor(fontColor);
             footerPaint.setColor(secondaryColor);
             view.clearCurrentPage();
         }
@@ -1257,7 +1257,7 @@ public abstract class PageLoader {
 
     public String getFirstLine() {
         String result = "";
-        if ((currentLines != null) && (currentLines.size() > 1)) {
+        if ((currentLines != null) && (currentLines.size() > 0)) {
             result = currentLines.get(0);
         }
 

@@ -193,6 +193,8 @@ public class PageView extends View {
                 }
                 postInvalidate();
             } catch (Exception e) {
+                e.printStackTrace();
+                return;
             }
             this.chapterLoaded = true;
         }

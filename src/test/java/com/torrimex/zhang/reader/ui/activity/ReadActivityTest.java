@@ -23,6 +23,7 @@ import com.torrimex.zhang.reader.pageview.PageView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -151,6 +152,25 @@ public class ReadActivityTest {
         assertEquals(0xFF222222, view.getCurrentBitmap().getPixel(1, view.getHeight() / 2));
         loader.setPageStyle(3);
         assertTrue(view.getPageAnimation() instanceof ScrollPageAnim);
+    }
+
+    // A chapter file that can't be read opens nothing, and a failed load is tried again by the next one.
+    @Test
+    public void aChapterThatFailsToOpenIsNotShownAndLoadsLater() {
+        PageLoader loader = pageView(open(0)).getPageLoader(true);
+        AppSettings.essays = new ArrayList<>(AppSettings.essays);
+        AppSettings.essays.set(1, "missing");
+        assertEquals(0, loader.openChapter(1, new int[]{0, 0}));
+
+        AppSettings.essayIndex = AppSettings.essayNames.size();
+        BookBean book = new BookBean();
+        book.chapterName = AppSettings.essayNames.get(0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class).putExtra("recommendBooksBean", book);
+        PageView view = pageView(Robolectric.buildActivity(ReadActivity.class, intent).setup());
+        AppSettings.essayIndex = 0;
+        view.loadChapter(0);
+        view.refreshPage();
+        assertTrue(view.getPageLoader(true).getPageText().length() > 0);
     }
 
     @Test
