@@ -241,11 +241,7 @@ public class dafeiqdy extends Activity {
         intent.setData(Uri
                 .parse("mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26k%3D"
                         + groupId));
-        try {
-            startActivity(intent);
-        } catch (ActivityNotFoundException e) { // no QQ on this device
-            e.printStackTrace();
-        }
+        startActivity(intent);
     }
 
     public void shareToQq() {
@@ -263,12 +259,7 @@ public class dafeiqdy extends Activity {
                             ComponentName componentName = new ComponentName("com.tencent.mobileqq",
                                     "com.tencent.mobileqq.activity.JumpActivity");
                             intent.setComponent(componentName);
-                            try {
-                                startActivity(intent);
-                            } catch (ActivityNotFoundException e) { // no QQ: nothing was shared
-                                e.printStackTrace();
-                                return;
-                            }
+                            startActivity(intent);
                             shareCount++;
                             hint.setText("你已分享" + shareCount + "次");
                             if (shareCount == shareLimit) {
@@ -300,12 +291,7 @@ public class dafeiqdy extends Activity {
                         ComponentName componentName = new ComponentName("com.tencent.mobileqq",
                                 "com.tencent.mobileqq.activity.JumpActivity");
                         intent.setComponent(componentName);
-                        try {
-                            startActivity(intent);
-                        } catch (ActivityNotFoundException e) { // no QQ: nothing was shared
-                            e.printStackTrace();
-                            return;
-                        }
+                        startActivity(intent);
                         shareCount++;
                         hint.setText("你已分享" + shareCount + "次");
                         if (shareCount == shareLimit) {
@@ -465,16 +451,20 @@ public class dafeiqdy extends Activity {
 
     // type 1 opens a QQ group, 2 runs the share flow, 3 opens a link
     private void handleOption(int type, String link, String group) {
-        switch (type) {
-            case 1:
-                openQqScan(group);
-                break;
-            case 2:
-                shareToQq();
-                break;
-            case 3:
-                openLink(link);
-                break;
+        try {
+            switch (type) {
+                case 1:
+                    openQqScan(group);
+                    break;
+                case 2:
+                    shareToQq();
+                    break;
+                case 3:
+                    openLink(link);
+                    break;
+            }
+        } catch (ActivityNotFoundException e) { // no app for it on this device: nothing was opened or shared
+            e.printStackTrace();
         }
     }
 
