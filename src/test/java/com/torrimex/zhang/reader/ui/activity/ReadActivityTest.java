@@ -41,10 +41,13 @@ public class ReadActivityTest {
 
     static ActivityController<ReadActivity> open(int chapter) {
         AppSettings.essayIndex = chapter;
+        return Robolectric.buildActivity(ReadActivity.class, intent(chapter)).setup();
+    }
+
+    static Intent intent(int chapter) {
         BookBean book = new BookBean();
         book.chapterName = AppSettings.essayNames.get(chapter);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class).putExtra("recommendBooksBean", book);
-        return Robolectric.buildActivity(ReadActivity.class, intent).setup();
+        return new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class).putExtra("recommendBooksBean", book);
     }
 
     static PageView pageView(ActivityController<ReadActivity> controller) {
@@ -163,10 +166,7 @@ public class ReadActivityTest {
         assertEquals(0, loader.openChapter(1, new int[]{0, 0}));
 
         AppSettings.essayIndex = AppSettings.essayNames.size();
-        BookBean book = new BookBean();
-        book.chapterName = AppSettings.essayNames.get(0);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class).putExtra("recommendBooksBean", book);
-        PageView view = pageView(Robolectric.buildActivity(ReadActivity.class, intent).setup());
+        PageView view = pageView(Robolectric.buildActivity(ReadActivity.class, intent(0)).setup());
         AppSettings.essayIndex = 0;
         view.loadChapter(0);
         view.refreshPage();
